@@ -1,0 +1,52 @@
+package app.notice;
+
+import com.rensanix.noticewithbeidou.NoticeService;
+import com.rensanix.noticewithbeidou.network.model.Information;
+import com.rensanix.noticewithbeidou.network.model.PageInfo;
+import com.rensanix.noticewithbeidou.network.model.Response;
+import com.rensanix.noticewithbeidou.ui.MainActivity;
+
+import app.network.rx.ApiCallback;
+import app.notice.catalog.MoreInformationFragment;
+
+import java.util.List;
+
+public class NoticeFetchCallback extends ApiCallback<Response<PageInfo<Information>>> {
+
+    public final NoticeService service;
+
+    public NoticeFetchCallback(NoticeService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onSuccess(Response<PageInfo<Information>> response) {
+        // Results apply only when a host is attached and its detail screen is shown; otherwise
+        // they are dropped.
+        if (service.host != null) {
+            List<Information> information = response.getData().getVals();
+            MainActivity activity = (MainActivity) service.host;
+            if (activity.detailShown && activity.detailFragment != null) {
+                MoreInformationFragment fragment = activity.detailFragment;
+
+                // Items shown on the detail screen are marked read locally before display.
+                for (Information i : information) {
+                    i.setUnread(0);
+                }
+                fragment.informations = information;
+                fragment.binding.refreshLayout.setRefreshing(false);
+                fragment.catalogAdapter.setItems(information);
+                fragment.catalogAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return null;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.notice;
+
+/**
+ * Actions for a screen that shows the notice list.
+ */
+public interface NoticeListView {
+
+    void reload();
+
+    void clear();
+
+    void showEmptyView();
+}

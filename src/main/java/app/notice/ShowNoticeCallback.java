@@ -1,0 +1,46 @@
+package app.notice;
+
+import com.rensanix.noticewithbeidou.NoticeService;
+import com.rensanix.noticewithbeidou.network.model.Information;
+import com.rensanix.noticewithbeidou.network.model.PageInfo;
+import com.rensanix.noticewithbeidou.network.model.Response;
+import com.rensanix.noticewithbeidou.ui.MainActivity;
+
+import app.network.rx.RxThreads;
+
+import java.util.List;
+
+/**
+ * A nonzero showNotification asks for a system notification as well as the host update.
+ */
+public final class ShowNoticeCallback implements e.a.a.e.b_2 {
+    public final NoticeService service;
+    public final long showNotification;
+
+    public ShowNoticeCallback(final NoticeService noticeService, final long showNotification) {
+        this.service = noticeService;
+        this.showNotification = showNotification;
+    }
+
+    @Override
+    public final void a(final Object o) {
+        NoticeService service = this.service;
+        long showNotification = this.showNotification;
+        Response response = (Response) o;
+        NoticeService.Host host = service.host;
+        // The host list is updated only while a host is attached; the notification path below runs
+        // either way.
+        if (host != null) {
+            List<Information> vals = ((PageInfo) response.getData()).getVals();
+            boolean notify = showNotification != 0L;
+            ((MainActivity) host).showInformation(vals, notify);
+        }
+        List<Information> vals = ((PageInfo) response.getData()).getVals();
+        // An empty page posts nothing, which also keeps ShowItemCallback from reading element 0 of
+        // an empty list.
+        if (showNotification != 0L && !vals.isEmpty()) {
+            // read the unread count, then post a notification for the newest item
+            new e.a.a.f.e.b.b_2<>(UnreadCountAction.INSTANCE).a(RxThreads.INSTANCE).b(new ShowItemCallback(service, vals)).e();
+        }
+    }
+}

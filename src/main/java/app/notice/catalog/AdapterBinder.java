@@ -1,0 +1,37 @@
+package app.notice.catalog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rensanix.noticewithbeidou.network.model.Information;
+
+import app.notice.NoticeAdapter;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class AdapterBinder implements e.a.a.e.b_2 {
+
+    public final CatalogFragment    fragment;
+    public final RecyclerView recyclerView;
+
+    public AdapterBinder(CatalogFragment fragment, RecyclerView recyclerView) {
+        this.fragment = fragment;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final CatalogFragment fragment = this.fragment;
+        final RecyclerView recyclerView = this.recyclerView;
+        // Builds a new adapter for every emitted list, so any earlier adapter and its state is
+        // replaced.
+        final List<Information> informationList = (List<Information>) o;
+        Objects.requireNonNull(fragment);
+        fragment.adapter = new NoticeAdapter(fragment.j(), informationList);
+        // The click listener is copied when the adapter is made; a later change to
+        // selectionListener does not reach it.
+        fragment.adapter.onItemClickListener = fragment.selectionListener;
+        recyclerView.setAdapter(fragment.adapter);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.notice.catalog;
+
+import com.rensanix.noticewithbeidou.network.model.Area;
+import app.binding.DateFilterBinding;
+
+import java.util.List;
+
+public final class AreaSelectionConsumer implements e.a.a.e.b_2 {
+
+    public final AreaFilterFragment fragment;
+
+    public AreaSelectionConsumer(AreaFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final AreaFilterFragment fragment = this.fragment;
+        final List<Area> areas = (List<Area>) o;
+        // A selectedIndex of -1 means no area is chosen. An index out of range falls back to the
+        // first area.
+        if (fragment.selectedIndex == -1 || areas.isEmpty()) {
+            return;
+        }
+        fragment.selectedIndex = fragment.selectedIndex < fragment.areas.size() ?
+                fragment.selectedIndex : 0;
+        Area parent = fragment.areas.get(fragment.selectedIndex);
+        /// 显示父级的名称
+        ((DateFilterBinding) fragment.binding).buttonWeek.setText(parent.getName());
+        /// Grid Adapter
+        fragment.areaAdapter.setAreas(parent.getAddressList());
+    }
+
+}

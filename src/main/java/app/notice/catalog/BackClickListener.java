@@ -1,0 +1,24 @@
+package app.notice.catalog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public final class BackClickListener implements View.OnClickListener {
+
+    public final MoreInformationFragment fragment;
+
+    public BackClickListener(MoreInformationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final Fragment fragment = this.fragment;
+        // d() can be null when the fragment is detached, so the back press is skipped.
+        if (fragment.d() != null) {
+            fragment.d().onBackPressed();
+        }
+    }
+
+}

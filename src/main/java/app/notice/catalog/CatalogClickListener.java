@@ -1,0 +1,52 @@
+package app.notice.catalog;
+
+import android.view.View;
+
+import com.rensanix.noticewithbeidou.R;
+
+import app.binding.ListRefreshBinding;
+import app.notice.NoticeListView;
+import app.rx.Schedulers;
+
+import java.util.Objects;
+
+public final class CatalogClickListener implements View.OnClickListener {
+
+    public final CatalogFragment fragment;
+
+    public CatalogClickListener(CatalogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final CatalogFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        int id = v.getId();
+        // Each branch does nothing while no NoticeListView host is attached, except mark-all-read.
+        if (id == R.id.tv_see_more) {
+            /// 查看更多（历史信息）
+            NoticeListView listener = fragment.listener;
+            if (listener != null) {
+                listener.clear();
+            }
+
+        } else if (id == R.id.tv_all_read) {
+            /// 全部标记为已读
+            new e.a.a.f.e.b.b_2<>(MarkAllReadAction.INSTANCE)
+                    .a(Schedulers.WORKER)
+                    .b(new MarkAllReadCallback(fragment))
+                    .e();
+
+        } else if (id == R.id.tv_position) {
+            /// 定位
+            if (fragment.listener != null) {
+                ((ListRefreshBinding) fragment.binding).dateView.setText(R.string.positioning);
+                // The position label reads "positioning" until showPosition replaces it.
+                fragment.listener.showEmptyView();
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.notice.catalog;
+
+import com.rensanix.noticewithbeidou.network.model.DetailInfo;
+
+import java.util.Objects;
+
+public final class DetailCommentConsumer implements e.a.a.e.b_2 {
+
+    public final InformationDetailFragment fragment;
+
+    public DetailCommentConsumer(InformationDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final InformationDetailFragment fragment = this.fragment;
+        final DetailInfo detailInfo = (DetailInfo) o;
+        Objects.requireNonNull(fragment);
+        // Only the detail's comment field is shown.
+        fragment.loadContent(detailInfo.comment);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.notice.catalog;
+
+import com.rensanix.noticewithbeidou.database.NoticeDB;
+import com.rensanix.noticewithbeidou.network.model.Area;
+
+import java.util.Objects;
+
+public final class LoadAreasAction implements e.a.a.b.f_2 {
+
+    public final AreaFilterFragment fragment;
+
+    public LoadAreasAction(AreaFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(e.a.a.b.e_2 emitter) {
+        /// 获取缓存数据
+        final AreaFilterFragment fragment = this.fragment;
+        final NoticeDB instances = NoticeDB.getInstance();
+        Objects.requireNonNull(fragment);
+        // The top-level areas are those with parent id 1. Each one gets its children loaded, and
+        // its name is added to selectedNames, which feeds the picker.
+        fragment.areas = instances.getAreaDao().findAreasByParentId(1);
+        for (Area area : fragment.areas) {
+            fragment.selectedNames.add(area.getName());
+            area.setAddressList(instances.getAreaDao()
+                    .findAreasByParentId(area.getId()));
+        }
+        emitter.d(fragment.areas);
+        emitter.a();
+    }
+
+}

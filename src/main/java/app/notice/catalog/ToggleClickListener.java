@@ -1,0 +1,39 @@
+package app.notice.catalog;
+
+import android.view.View;
+
+import com.rensanix.noticewithbeidou.R;
+
+import app.binding.InformationDetailBinding;
+
+import java.util.Objects;
+
+/**
+ * Switches the detail view between its expanded and collapsed layouts; the clicked view's id picks
+ * the direction.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+
+    public final InformationDetailFragment fragment;
+
+    public ToggleClickListener(InformationDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final InformationDetailFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        int id = v.getId();
+        // tv_hide shows the expanded view and tv_unfold shows the collapsed one. Any other id is
+        // ignored.
+        if (id == R.id.tv_hide) {
+            ((InformationDetailBinding) fragment.binding).expandedView.setVisibility(View.VISIBLE);
+            ((InformationDetailBinding) fragment.binding).collapsedView.setVisibility(View.GONE);
+        } else if (id == R.id.tv_unfold) {
+            ((InformationDetailBinding) fragment.binding).expandedView.setVisibility(View.GONE);
+            ((InformationDetailBinding) fragment.binding).collapsedView.setVisibility(View.VISIBLE);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.notice.catalog;
+
+import android.view.View;
+
+import app.binding.ListRefreshBinding;
+
+import java.util.Objects;
+
+public final class UnreadVisibilityConsumer implements e.a.a.e.b_2 {
+
+    public final CatalogFragment fragment;
+
+    public UnreadVisibilityConsumer(CatalogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final CatalogFragment fragment = this.fragment;
+        final Integer unreadCount = (Integer) o;
+        Objects.requireNonNull(fragment);
+        // The title is shown only for a positive unread count; zero hides it and frees its space.
+        int visibility = unreadCount > 0 ? View.VISIBLE : View.GONE;
+        ((ListRefreshBinding) fragment.binding).titleView.setVisibility(visibility);
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.picker;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rensanix.noticewithbeidou.network.model.Area;
+
+import app.notice.catalog.AreaFilterFragment;
+import app.notice.catalog.AreaPickerCallback;
+import app.binding.DateFilterBinding;
+
+public class AreaItemClickListener implements AdapterView.OnItemClickListener
+{
+    public final PickedListDialog dialog;
+    public AreaItemClickListener(PickedListDialog pickedListDialog)
+    {
+        dialog = pickedListDialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id)
+    {
+        // The callback is assumed to be an AreaPickerCallback. The dialog is dismissed even when
+        // there is no callback.
+        if(dialog.callback != null)
+        {
+            AreaFilterFragment fragment
+                    = ((AreaPickerCallback)dialog.callback).fragment;
+            fragment.selectedIndex = position;
+            // The list position indexes areaList directly, so the dialog items must follow
+            // areaList's order.
+            Area area = fragment.areaList.get(position);
+            ((DateFilterBinding) fragment.binding).buttonWeek.setText(
+                    area.getName());
+
+            fragment.areaAdapter.f(area.getAddressList());
+        }
+        dialog.dismissPicker(true, false);
+    }
+}

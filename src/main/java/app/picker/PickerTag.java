@@ -1,0 +1,8 @@
+package app.picker;
+
+/**
+ * A marker interface with no members. DatePickerPopup implements it.
+ */
+public interface PickerTag
+{
+}

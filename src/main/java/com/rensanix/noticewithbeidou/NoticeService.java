@@ -1,0 +1,301 @@
+package com.rensanix.noticewithbeidou;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c.b.c.AlertDialog;
+
+import com.rensanix.noticewithbeidou.network.model.Position;
+import com.rensanix.noticewithbeidou.network.model.Response;
+import com.rensanix.noticewithbeidou.ui.MainActivity;
+import com.talderix.support.XnSupport;
+import com.talderix.xnapi.common.model.Latlng;
+import com.talderix.xnapi.common.model.Location;
+
+import app.api.AreaSaveCallback;
+import app.binding.InfoItemBinding;
+import app.notice.CountCallback;
+import app.notice.DatabaseClearAction;
+import app.notice.DismissDialogTask;
+import app.notice.ErrorCallback;
+import app.notice.OpenMainClickListener;
+import app.notice.RefreshCallback;
+import app.notice.ShowNoticeCallback;
+import app.notice.SyncCallback;
+import app.notice.catalog.AreaFilterFragment;
+import app.notice.catalog.AreaSelectionConsumer;
+import app.notice.catalog.LoadAreasAction;
+import app.ui.PositionUpdater;
+
+import d.c.a.a.NoticeApi;
+import d.f.b.ApiCallback;
+import d.f.b.Schedulers;
+
+import e.a.a.a.a.AndroidSchedulers;
+import e.a.a.b.Observable;
+import e.a.a.c.CompositeDisposable;
+import e.a.a.c.Disposable;
+import e.a.a.f.b.Functions;
+
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public class NoticeService extends Service {
+	public static final int DEFAULT_VALUE = 0;
+	public final Handler             handler       = new Handler(Looper.myLooper());
+	public final CompositeDisposable disposables   = new CompositeDisposable();
+	public       ActivityHost        host;
+	public       Position            lastPosition;
+	public       Disposable          requestDisposable;
+	public       SharedPreferences   prefs;
+	public       InfoItemBinding     binding;
+	public       AlertDialog         dialog;
+
+	public void fetchNotice(String count) {
+		NoticeApi.getInstance().getNotice(count)
+			.b(AreaSaveCallback.INSTANCE)
+			.a(Schedulers.io)
+			.g(new ApiCallback() {
+				@Override
+				public String getTag() {
+					return null;
+				}
+
+				@Override
+				public void handleSuccess(Object result) {
+					Response response = (Response) result;
+					if (response.isResult()) {
+
+						ActivityHost activityHost = host;
+						if (activityHost != null) {
+							MainActivity activity = (MainActivity) activityHost;
+							AreaFilterFragment filterFragment = activity.filterFragment;
+
+							if (filterFragment.binding != null) {
+								LoadAreasAction action = new LoadAreasAction(filterFragment);
+
+								new e.a.a.f.e.b.b_2<>(action)
+									.a(Schedulers.io)
+									.b(new AreaSelectionConsumer(filterFragment))
+									.e();
+							}
+						}
+					}
+
+					response.toString();
+				}
+
+				@Override
+				public void handleError(Throwable e) {
+					e.toString();
+				}
+			});
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return new LocalBinder();
+	}
+
+	public final void refreshPosition() {
+		Disposable disposable = this.requestDisposable;
+		if (disposable != null && !disposable.f()) {
+			return;
+		}
+
+		Position position = this.lastPosition;
+
+		String areaId = position == null ? null : position.getId();
+		long lastRequestTime = prefs.getLong("last_request_time", 0L);
+
+		this.requestDisposable =
+			NoticeApi.getInstance()
+				.queryInformation(1, 100, areaId, String.valueOf(lastRequestTime), null)
+				.i(e.a.a.g.Schedulers.b)
+				.b(new SyncCallback(this, lastRequestTime))
+				.d(AndroidSchedulers.a())
+				.f(
+					new ShowNoticeCallback(this, lastRequestTime),
+					new ErrorCallback(this),
+					Functions.b
+				);
+	}
+
+	public final void reportLocation() {
+		Location location = XnSupport.getInstance().getLocation();
+		if (location == null) {
+			return;
+		}
+
+		Latlng latlng = location.getLatlng();
+
+		String gpsPoint = String.format(Locale.US, "(%s,%s)", latlng.getLongitude(), latlng.getLatitude());
+		NoticeApi.getInstance()
+			.reportPosition(gpsPoint, null)
+			.a(Schedulers.io)
+			.g(new ApiCallback() {
+				@Override
+				public String getTag() {
+					return null;
+				}
+
+				@Override
+				public void handleSuccess(Object result) {
+					Response response = (Response) result;
+					response.toString();
+
+					if (response.isResult()) {
+						Position position = (Position) response.getData();
+
+						if (lastPosition != null && !Objects.equals(lastPosition.getName(), position.getName())) {
+							prefs.edit().remove("last_request_time").apply();
+
+							new e.a.a.f.e.b.b_2<>(new DatabaseClearAction(NoticeService.this))
+								.i(e.a.a.g.Schedulers.b)
+								.e();
+
+							String title = getString(R.string.area_switch_notice);
+							String content = position.getName() == null
+								? getString(R.string.leave_area)
+								: getString(R.string.enter_area, position.getName().replace(",", "/"));
+
+							showDialog(title, content, 0);
+						}
+
+						lastPosition = position;
+
+						ActivityHost activityHost = host;
+						if (activityHost != null) {
+							MainActivity activity = (MainActivity) activityHost;
+
+							new Handler(activity.getMainLooper()).postDelayed(new PositionUpdater(activity, position), 500);
+						}
+					}
+				}
+
+				@Override
+				public void handleError(Throwable e) {
+					ActivityHost activityHost = host;
+					if (activityHost != null) {
+						MainActivity activity = (MainActivity) activityHost;
+
+						new Handler(activity.getMainLooper()).postDelayed(new PositionUpdater(activity, null), 500);
+					}
+				}
+			});
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+		View view = View.inflate(this, R.layout.dialog_message, null);
+
+		// Binds the dialog views; the first one missing from the layout is reported below.
+		int missingId = R.id.icon;
+		ImageView iconView = view.findViewById(R.id.icon);
+		if (iconView != null) {
+			missingId = R.id.tv_content;
+			TextView contentView = view.findViewById(R.id.tv_content);
+			if (contentView != null) {
+				missingId = R.id.tv_more;
+				TextView moreView = view.findViewById(R.id.tv_more);
+				if (moreView != null) {
+					missingId = R.id.tv_title;
+					TextView titleView = view.findViewById(R.id.tv_title);
+					if (titleView != null) {
+						this.binding = new InfoItemBinding((ConstraintLayout) view, iconView, contentView, moreView, titleView);
+						this.binding.rootLayout.setOnClickListener(new OpenMainClickListener(this));
+
+						AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
+						builder.a.i = this.binding.rootLayout;
+						this.dialog = builder.a();
+
+						Window window = dialog.getWindow();
+						if (window != null) {
+							WindowManager.LayoutParams params = window.getAttributes();
+
+							window.setGravity(Gravity.TOP | Gravity.START);
+							window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+							params.y = 100;
+							params.x = 10;
+
+							window.setAttributes(params);
+						}
+
+						this.fetchNotice("0");
+
+						this.disposables.d(
+							Observable
+								.c(1L, 1L, TimeUnit.MINUTES, e.a.a.g.Schedulers.a)
+								.i(e.a.a.g.Schedulers.b)
+								.f(
+									new RefreshCallback(this),
+									Functions.d_4,
+									Functions.b
+								)
+						);
+
+						this.disposables.d(
+							Observable
+								.c(1L, 1L, TimeUnit.MINUTES, e.a.a.g.Schedulers.b)
+								.f(new CountCallback(this), Functions.d_4, Functions.b)
+						);
+						return;
+					}
+				}
+			}
+		}
+
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		if (!this.disposables.c) {
+			this.disposables.c();
+		}
+	}
+
+	public final void showDialog(String title, String content, int maxId) {
+		if (MainActivity.resumed) {
+			return;
+		}
+
+		this.binding.detailView.setText(title);
+		this.binding.nameView.setText(content);
+		this.binding.dateView.setVisibility(maxId == 0 ? View.GONE : View.VISIBLE);
+
+		if (maxId != 0) {
+			this.binding.dateView.setText(getString(R.string.has_more_message, maxId));
+		}
+
+		this.dialog.show();
+		this.handler.postDelayed(new DismissDialogTask(this), 10 * 1000);
+	}
+
+	public interface ActivityHost {
+	}
+
+	public class LocalBinder extends Binder {
+	}
+}

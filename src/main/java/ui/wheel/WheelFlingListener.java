@@ -1,0 +1,27 @@
+package ui.wheel;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.contrarywind.view.WheelView;
+
+import java.util.concurrent.TimeUnit;
+
+import wheel.scroll.FlingScrollTask;
+
+public final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
+    public final WheelView wheelView;
+
+    public WheelFlingListener(WheelView wheelView) {
+        this.wheelView = wheelView;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        WheelView wheel = this.wheelView;
+        wheel.a();
+        wheel.j = wheel.i.scheduleWithFixedDelay(new FlingScrollTask(wheel, velocityY), 0L, 5L, TimeUnit.MILLISECONDS);
+        // True marks the fling as consumed.
+        return true;
+    }
+}

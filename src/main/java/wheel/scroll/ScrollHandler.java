@@ -1,0 +1,43 @@
+package wheel.scroll;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.contrarywind.view.WheelView;
+
+import wheel.listener.SelectionRunnable;
+
+/**
+ * 滑动事件处理
+ */
+public final class ScrollHandler extends Handler {
+
+    public final WheelView wheel;
+
+    @Override
+    public void handleMessage(Message msg) {
+        // 1000 redraws the view. The tasks send 2000 and 3000 when a fling or a smooth scroll
+        // ends.
+        switch (msg.what) {
+            case 1000:
+                wheel.invalidate();
+                break;
+            case 2000:
+                wheel.f(WheelView.a_2.FLING);
+                break;
+            case 3000:
+                // SelectionRunnable dereferences f, so it is posted only when f is set, after 200
+                // ms.
+                if (wheel.f != null) {
+                    wheel.postDelayed(new SelectionRunnable(wheel), 200L);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public ScrollHandler(WheelView wheelView) {
+        this.wheel = wheelView;
+    }
+}
