@@ -1,6 +1,6 @@
 package com.talderix.support;
 
-import a.a.a.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.talderix.xnapi.ais.model.AISShip;
 
@@ -10,4 +10,4 @@ import java.util.List;
  * Anonymous subclass that keeps the List<AISShip> type argument available at runtime for JSON
  * parsing.
  */
-public class XnSupport$6 extends a_2<List<AISShip>> {};
+public class XnSupport$6 extends TypeToken<List<AISShip>> {};

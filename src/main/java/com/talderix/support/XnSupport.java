@@ -1,6 +1,6 @@
 package com.talderix.support;
 
-import a.a.a.i_2;
+import com.google.gson.Gson;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -60,7 +60,7 @@ public class XnSupport {
      * Created on the thread that loads this class, so that thread needs a Looper.
      */
     public Handler handler = new Handler();
-    public i_2 gson = new i_2();
+    public Gson gson = new Gson();
 
 
     /**
@@ -343,7 +343,7 @@ public class XnSupport {
         try {
             // The service returns ships as JSON; XnSupport$6 gives the generic List<AISShip> type
             // for parsing. Any parse failure returns null.
-            return gson.c(supportService.getAisShips(), new XnSupport$6().getType());
+            return gson.fromJson(supportService.getAisShips(), new XnSupport$6().getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
