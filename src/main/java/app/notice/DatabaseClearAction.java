@@ -20,28 +20,28 @@ public final class DatabaseClearAction implements e.a.a.b.f_2 {
         NoticeService service = this.service;
         // run both clearing statements, each in its own transaction, then fetch again
         InformationDaoImpl dao = (InformationDaoImpl) NoticeDB.getInstance().informationDao();
-        dao.database.b();
-        c.t.a.f.f_2 clear = dao.clearStatement.a();
+        dao.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement clear = dao.clearStatement.acquire();
         // Each statement runs in its own transaction; the finally block ends it and releases the
         // statement even if execution throws.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            clear.f();
-            dao.database.k();
+            clear.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.f();
-            dao.clearStatement.d(clear);
+            dao.database.endTransaction();
+            dao.clearStatement.release(clear);
         }
         InformationDaoImpl resetDao = (InformationDaoImpl) NoticeDB.getInstance().informationDao();
-        resetDao.database.b();
-        c.t.a.f.f_2 reset = resetDao.resetStatement.a();
-        resetDao.database.c();
+        resetDao.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement reset = resetDao.resetStatement.acquire();
+        resetDao.database.beginTransaction();
         try {
-            reset.f();
-            resetDao.database.k();
+            reset.executeUpdateDelete();
+            resetDao.database.setTransactionSuccessful();
         } finally {
-            resetDao.database.f();
-            resetDao.resetStatement.d(reset);
+            resetDao.database.endTransaction();
+            resetDao.resetStatement.release(reset);
         }
         // Only reached when both statements succeeded; an exception skips the refetch.
         service.fetchInformation();

@@ -39,45 +39,42 @@ public final class SyncCallback implements e.a.a.e.b_2 {
             // as a completed request.
             service.preferences.edit().putLong("last_request_time", System.currentTimeMillis()).apply();
             InformationDaoImpl daoImpl = (InformationDaoImpl) dao;
-            c.r.g_2 query = c.r.g_2.u("select count(*) from information", 0);
-            daoImpl.database.b();
-            Cursor cursor = c.r.k.b_2.b(daoImpl.database, query, false, null);
+            androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select count(*) from information", 0);
+            daoImpl.database.assertNotSuspendingTransaction();
+            Cursor cursor = androidx.room.util.DBUtil.query(daoImpl.database, query, false, null);
             int stored;
             try {
                 stored = cursor.moveToFirst() ? cursor.getInt(0) : 0;
             } finally {
                 cursor.close();
-                query.H();
+                query.release();
             }
             // keep at most 200 rows: drop the overflow before inserting
             int total = ((PageInfo) response.getData()).getVals().size() + stored;
             // Keeps the table at 200 rows at most: with 150 stored and 80 new, total is 230 and 30
             // rows are trimmed before inserting.
             if (total > 200) {
-                daoImpl.database.b();
-                c.t.a.f.f_2 statement = daoImpl.trimStatement.a();
-                statement.b.bindLong(1, total - 200);
-                daoImpl.database.c();
+                daoImpl.database.assertNotSuspendingTransaction();
+                androidx.sqlite.db.SupportSQLiteStatement statement = daoImpl.trimStatement.acquire();
+                statement.bindLong(1, total - 200);
+                daoImpl.database.beginTransaction();
                 try {
-                    statement.f();
-                    daoImpl.database.k();
+                    statement.executeUpdateDelete();
+                    daoImpl.database.setTransactionSuccessful();
                 } finally {
-                    daoImpl.database.f();
-                    c.r.i_2 trimStatement = daoImpl.trimStatement;
+                    daoImpl.database.endTransaction();
                     // Frees the shared statement only when it is the cached one.
-                    if (statement == trimStatement.c) {
-                        trimStatement.a.set(false);
-                    }
+                    daoImpl.trimStatement.release(statement);
                 }
             }
             List<Information> vals = ((PageInfo) response.getData()).getVals();
-            daoImpl.database.b();
-            daoImpl.database.c();
+            daoImpl.database.assertNotSuspendingTransaction();
+            daoImpl.database.beginTransaction();
             try {
-                daoImpl.insertionAdapter.f(vals);
-                daoImpl.database.k();
+                daoImpl.__insertionAdapterOfInformation.insert(vals);
+                daoImpl.database.setTransactionSuccessful();
             } finally {
-                daoImpl.database.f();
+                daoImpl.database.endTransaction();
             }
             // A zero timestamp marks everything read right after inserting.
             if (timestamp == 0L) {

@@ -16,7 +16,7 @@ public final class UnreadCountAction implements e.a.a.b.f_2 {
      */
     @Override
     public final void a(final e.a.a.b.e_2 emitter) {
-        Integer count = ((InformationDaoImpl) NoticeDB.getInstance().informationDao()).getUnreadCount();
+        Integer count = ((InformationDaoImpl) NoticeDB.getInstance().informationDao()).countUnread();
         e.a.a.f.e.b.b_2.a_2 createEmitter = (e.a.a.f.e.b.b_2.a_2) emitter;
         createEmitter.d(count);
         createEmitter.a();

@@ -140,15 +140,15 @@ public final class MaterialUtils {
       }
     }
     // An empty list still opens and closes a transaction; a null list throws.
-    AreaDaoImpl areaDao = (AreaDaoImpl) NoticeDB.getInstance().getInformationDao();
-    areaDao.database.b();
-    areaDao.database.c();
+    AreaDaoImpl areaDao = (AreaDaoImpl) NoticeDB.getInstance().getAreaDao();
+    areaDao.database.assertNotSuspendingTransaction();
+    areaDao.database.beginTransaction();
     try {
-      areaDao.insertionAdapter.f(areas);
+      areaDao.__insertionAdapterOfArea.insert(areas);
       // This runs only if the insert did not throw. The call in finally always runs.
-      areaDao.database.k();
+      areaDao.database.setTransactionSuccessful();
     } finally {
-      areaDao.database.f();
+      areaDao.database.endTransaction();
     }
   }
 

@@ -24,7 +24,7 @@ public final class LoadDetailAction implements e.a.a.b.f_2 {
         final InformationDetailFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         /// 从数据库中查询详情记录
-        DetailInfo detailInfo = NoticeDB.getInstance().getDetailInfoDao()
+        DetailInfo detailInfo = NoticeDB.getInstance().informationDao()
                 .findById(fragment.information.getId());
         // A stored detail is emitted right away. Otherwise the emitter completes without a value
         // and the network result goes to DetailObserver.

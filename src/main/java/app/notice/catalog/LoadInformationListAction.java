@@ -13,7 +13,7 @@ public final class LoadInformationListAction implements e.a.a.b.f_2 {
     public final void a(e.a.a.b.e_2 emitter) {
         /// 获取未读通知列表
         List<Information> informationList =
-                NoticeDB.getInstance().getDetailInfoDao().getAllInformation();
+                NoticeDB.getInstance().informationDao().getAllInformation();
         emitter.d(informationList);
         emitter.a();
 

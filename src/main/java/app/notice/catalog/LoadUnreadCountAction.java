@@ -9,7 +9,7 @@ public final class LoadUnreadCountAction implements e.a.a.b.f_2 {
     @Override
     public final void a(e.a.a.b.e_2 emitter) {
         /// 获取未读数量
-        Integer unreadCount = NoticeDB.getInstance().getDetailInfoDao().countUnread();
+        Integer unreadCount = NoticeDB.getInstance().informationDao().countUnread();
         emitter.d(unreadCount);
         emitter.a();
 

@@ -12,7 +12,7 @@ public final class MarkAllReadAction implements e.a.a.b.f_2 {
     @Override
     public final void a(e.a.a.b.e_2 emitter) {
         /// 标记全部为已读
-        NoticeDB.getInstance().getDetailInfoDao().deleteAll();
+        NoticeDB.getInstance().informationDao().deleteAll();
         emitter.d(Boolean.TRUE);
     }
 

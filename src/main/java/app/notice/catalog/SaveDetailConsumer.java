@@ -14,7 +14,7 @@ public final class SaveDetailConsumer implements e.a.a.e.b_2 {
         // The detail is stored only when the response reports success.
         if (response.isResult()) {
             /// 保存详情
-            NoticeDB.getInstance().getDetailInfoDao().insert((DetailInfo) response.getData());
+            NoticeDB.getInstance().informationDao().insert((DetailInfo) response.getData());
         }
     }
 

@@ -2,10 +2,12 @@ package app.notice.dao;
 
 import android.database.Cursor;
 
-import c.r.c_2;
-import c.r.e_2;
-import c.r.g_2;
-import c.t.a.f.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.rensanix.noticewithbeidou.network.model.Area;
 
@@ -14,59 +16,59 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class AreaDaoImpl implements AreaDao {
-  public final e_2 __db;
+  public final RoomDatabase database;
 
-  public final c_2<Area> __insertionAdapterOfArea;
+  public final EntityInsertionAdapter<Area> __insertionAdapterOfArea;
 
-  public AreaDaoImpl(e_2 __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfArea = new c_2(__db) {
+  public AreaDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+    this.__insertionAdapterOfArea = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row with an existing id is deleted and rewritten, so saving an
         // Area twice never fails on the key.
         return "INSERT OR REPLACE INTO `Area` (`id`,`parentId`,`isParent`,`name`,`num`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, Object object) {
+      public void bind(SupportSQLiteStatement stmt, Object object) {
         final Area value = (Area) object;
         // Bind indexes are 1-based and must follow the column order in the SQL above: id,
         // parentId, isParent, name, num.
-        stmt.b.bindLong(1, value.getId());
-        stmt.b.bindLong(2, value.getParentId());
-        stmt.b.bindLong(3, value.getIsParent());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getParentId());
+        stmt.bindLong(3, value.getIsParent());
         // Nullable strings must be bound with bindNull; the primitive int fields never are.
         if (value.getName() == null) {
-          stmt.b.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b.bindString(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getNum() == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.getNum());
+          stmt.bindString(5, value.getNum());
         }
       }
     };
   }
 
   public List<Area> findAreasByParentId(int parentId) {
-    final g_2 _statement = g_2.u("select * from area where parentId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from area where parentId = ?", 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, parentId);
-    __db.b();
+    _statement.bindLong(_argIndex, parentId);
+    database.assertNotSuspendingTransaction();
     // The cursor is opened outside a transaction and closed in the finally block below even if
     // mapping throws.
-    final Cursor _cursor = c.r.k.b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the mapping survives a
       // change in column order from select *.
-      final int _cursorIndexOfId = c.h.b.f_2.w(_cursor, "id");
-      final int _cursorIndexOfParentId = c.h.b.f_2.w(_cursor, "parentId");
-      final int _cursorIndexOfIsParent = c.h.b.f_2.w(_cursor, "isParent");
-      final int _cursorIndexOfName = c.h.b.f_2.w(_cursor, "name");
-      final int _cursorIndexOfNum = c.h.b.f_2.w(_cursor, "num");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfIsParent = CursorUtil.getColumnIndexOrThrow(_cursor, "isParent");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
       // Sized from the row count; an empty table yields an empty list, never null.
       final List<Area> _result = new ArrayList<Area>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -93,7 +95,7 @@ public final class AreaDaoImpl implements AreaDao {
     } finally {
       _cursor.close();
       // Releases the query object after the cursor is closed; it must not be reused afterwards.
-      _statement.H();
+      _statement.release();
     }
   }
 }

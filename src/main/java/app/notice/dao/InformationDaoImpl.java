@@ -2,12 +2,14 @@ package app.notice.dao;
 
 import android.database.Cursor;
 
-import c.r.b_2;
-import c.r.c_2;
-import c.r.e_2;
-import c.r.g_2;
-import c.r.i_2;
-import c.t.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.rensanix.noticewithbeidou.network.model.DetailInfo;
 import com.rensanix.noticewithbeidou.network.model.Information;
@@ -18,260 +20,260 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings("unchecked")
 public final class InformationDaoImpl implements InformationDao {
-  public final e_2 __db;
+  public final RoomDatabase database;
 
-  public final c_2<Information> __insertionAdapterOfInformation;
+  public final EntityInsertionAdapter<Information> __insertionAdapterOfInformation;
 
-  public final i_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement clearStatement;
 
-  public final c_2<DetailInfo> __insertionAdapterOfDetailInfo;
+  public final EntityInsertionAdapter<DetailInfo> __insertionAdapterOfDetailInfo;
 
-  public final b_2<Information> __updateAdapterOfInformation;
+  public final EntityDeletionOrUpdateAdapter<Information> __updateAdapterOfInformation;
 
-  public InformationDaoImpl(e_2 __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfInformation = new c_2(__db) {
+  public InformationDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+    this.__insertionAdapterOfInformation = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Columns and placeholders both number 23; adding a field means updating this list, both
         // binders and the reader together.
         return "INSERT OR REPLACE INTO `Information` (`id`,`tittle`,`infoType`,`infoTypeId`,`policeLevel`,`policeLevelId`,`addressId`,`towAddressId`,`threeAddressId`,`regionId`,`createTime`,`publishTime`,`state`,`dataFrom`,`attachmentName`,`attachmentRoute`,`comment`,`reptilesId`,`shipType`,`shipTypeName`,`addressName`,`num`,`unread`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, Object object) {
+      public void bind(SupportSQLiteStatement stmt, Object object) {
         final Information value = (Information) object;
         // Binding order matches the column list above, 1-based; the ints (infoTypeId, state,
         // reptilesId, num, unread) are never bound as null.
-        stmt.b.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTittle() == null) {
-          stmt.b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b.bindString(2, value.getTittle());
+          stmt.bindString(2, value.getTittle());
         }
         if (value.getInfoType() == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.getInfoType());
+          stmt.bindString(3, value.getInfoType());
         }
-        stmt.b.bindLong(4, value.getInfoTypeId());
+        stmt.bindLong(4, value.getInfoTypeId());
         if (value.getPoliceLevel() == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.getPoliceLevel());
+          stmt.bindString(5, value.getPoliceLevel());
         }
         if (value.getPoliceLevelId() == null) {
-          stmt.b.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.b.bindString(6, value.getPoliceLevelId());
+          stmt.bindString(6, value.getPoliceLevelId());
         }
         if (value.getAddressId() == null) {
-          stmt.b.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b.bindString(7, value.getAddressId());
+          stmt.bindString(7, value.getAddressId());
         }
         if (value.getTowAddressId() == null) {
-          stmt.b.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.b.bindString(8, value.getTowAddressId());
+          stmt.bindString(8, value.getTowAddressId());
         }
         if (value.getThreeAddressId() == null) {
-          stmt.b.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.b.bindString(9, value.getThreeAddressId());
+          stmt.bindString(9, value.getThreeAddressId());
         }
         if (value.getRegionId() == null) {
-          stmt.b.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.b.bindString(10, value.getRegionId());
+          stmt.bindString(10, value.getRegionId());
         }
         if (value.getCreateTime() == null) {
-          stmt.b.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.b.bindString(11, value.getCreateTime());
+          stmt.bindString(11, value.getCreateTime());
         }
         if (value.getPublishTime() == null) {
-          stmt.b.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          stmt.b.bindString(12, value.getPublishTime());
+          stmt.bindString(12, value.getPublishTime());
         }
-        stmt.b.bindLong(13, value.getState());
+        stmt.bindLong(13, value.getState());
         if (value.getDataFrom() == null) {
-          stmt.b.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          stmt.b.bindString(14, value.getDataFrom());
+          stmt.bindString(14, value.getDataFrom());
         }
         if (value.getAttachmentName() == null) {
-          stmt.b.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          stmt.b.bindString(15, value.getAttachmentName());
+          stmt.bindString(15, value.getAttachmentName());
         }
         if (value.getAttachmentRoute() == null) {
-          stmt.b.bindNull(16);
+          stmt.bindNull(16);
         } else {
-          stmt.b.bindString(16, value.getAttachmentRoute());
+          stmt.bindString(16, value.getAttachmentRoute());
         }
         if (value.getComment() == null) {
-          stmt.b.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          stmt.b.bindString(17, value.getComment());
+          stmt.bindString(17, value.getComment());
         }
-        stmt.b.bindLong(18, value.getReptilesId());
+        stmt.bindLong(18, value.getReptilesId());
         if (value.getShipType() == null) {
-          stmt.b.bindNull(19);
+          stmt.bindNull(19);
         } else {
-          stmt.b.bindString(19, value.getShipType());
+          stmt.bindString(19, value.getShipType());
         }
         if (value.getShipTypeName() == null) {
-          stmt.b.bindNull(20);
+          stmt.bindNull(20);
         } else {
-          stmt.b.bindString(20, value.getShipTypeName());
+          stmt.bindString(20, value.getShipTypeName());
         }
         if (value.getAddressName() == null) {
-          stmt.b.bindNull(21);
+          stmt.bindNull(21);
         } else {
-          stmt.b.bindString(21, value.getAddressName());
+          stmt.bindString(21, value.getAddressName());
         }
-        stmt.b.bindLong(22, value.getNum());
-        stmt.b.bindLong(23, value.getUnread());
+        stmt.bindLong(22, value.getNum());
+        stmt.bindLong(23, value.getUnread());
       }
     };
-    this.__updateAdapterOfInformation = new b_2(__db) {
+    this.__updateAdapterOfInformation = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT fails the statement on a constraint conflict instead of replacing the row; the
         // 24th placeholder is the id in the WHERE clause.
         return "UPDATE OR ABORT `Information` SET `id` = ?,`tittle` = ?,`infoType` = ?,`infoTypeId` = ?,`policeLevel` = ?,`policeLevelId` = ?,`addressId` = ?,`towAddressId` = ?,`threeAddressId` = ?,`regionId` = ?,`createTime` = ?,`publishTime` = ?,`state` = ?,`dataFrom` = ?,`attachmentName` = ?,`attachmentRoute` = ?,`comment` = ?,`reptilesId` = ?,`shipType` = ?,`shipTypeName` = ?,`addressName` = ?,`num` = ?,`unread` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, Object object) {
+      public void bind(SupportSQLiteStatement stmt, Object object) {
         final Information value = (Information) object;
-        stmt.b.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTittle() == null) {
-          stmt.b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b.bindString(2, value.getTittle());
+          stmt.bindString(2, value.getTittle());
         }
         if (value.getInfoType() == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.getInfoType());
+          stmt.bindString(3, value.getInfoType());
         }
-        stmt.b.bindLong(4, value.getInfoTypeId());
+        stmt.bindLong(4, value.getInfoTypeId());
         if (value.getPoliceLevel() == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.getPoliceLevel());
+          stmt.bindString(5, value.getPoliceLevel());
         }
         if (value.getPoliceLevelId() == null) {
-          stmt.b.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.b.bindString(6, value.getPoliceLevelId());
+          stmt.bindString(6, value.getPoliceLevelId());
         }
         if (value.getAddressId() == null) {
-          stmt.b.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.b.bindString(7, value.getAddressId());
+          stmt.bindString(7, value.getAddressId());
         }
         if (value.getTowAddressId() == null) {
-          stmt.b.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.b.bindString(8, value.getTowAddressId());
+          stmt.bindString(8, value.getTowAddressId());
         }
         if (value.getThreeAddressId() == null) {
-          stmt.b.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.b.bindString(9, value.getThreeAddressId());
+          stmt.bindString(9, value.getThreeAddressId());
         }
         if (value.getRegionId() == null) {
-          stmt.b.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          stmt.b.bindString(10, value.getRegionId());
+          stmt.bindString(10, value.getRegionId());
         }
         if (value.getCreateTime() == null) {
-          stmt.b.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.b.bindString(11, value.getCreateTime());
+          stmt.bindString(11, value.getCreateTime());
         }
         if (value.getPublishTime() == null) {
-          stmt.b.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          stmt.b.bindString(12, value.getPublishTime());
+          stmt.bindString(12, value.getPublishTime());
         }
-        stmt.b.bindLong(13, value.getState());
+        stmt.bindLong(13, value.getState());
         if (value.getDataFrom() == null) {
-          stmt.b.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          stmt.b.bindString(14, value.getDataFrom());
+          stmt.bindString(14, value.getDataFrom());
         }
         if (value.getAttachmentName() == null) {
-          stmt.b.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          stmt.b.bindString(15, value.getAttachmentName());
+          stmt.bindString(15, value.getAttachmentName());
         }
         if (value.getAttachmentRoute() == null) {
-          stmt.b.bindNull(16);
+          stmt.bindNull(16);
         } else {
-          stmt.b.bindString(16, value.getAttachmentRoute());
+          stmt.bindString(16, value.getAttachmentRoute());
         }
         if (value.getComment() == null) {
-          stmt.b.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          stmt.b.bindString(17, value.getComment());
+          stmt.bindString(17, value.getComment());
         }
-        stmt.b.bindLong(18, value.getReptilesId());
+        stmt.bindLong(18, value.getReptilesId());
         if (value.getShipType() == null) {
-          stmt.b.bindNull(19);
+          stmt.bindNull(19);
         } else {
-          stmt.b.bindString(19, value.getShipType());
+          stmt.bindString(19, value.getShipType());
         }
         if (value.getShipTypeName() == null) {
-          stmt.b.bindNull(20);
+          stmt.bindNull(20);
         } else {
-          stmt.b.bindString(20, value.getShipTypeName());
+          stmt.bindString(20, value.getShipTypeName());
         }
         if (value.getAddressName() == null) {
-          stmt.b.bindNull(21);
+          stmt.bindNull(21);
         } else {
-          stmt.b.bindString(21, value.getAddressName());
+          stmt.bindString(21, value.getAddressName());
         }
-        stmt.b.bindLong(22, value.getNum());
-        stmt.b.bindLong(23, value.getUnread());
+        stmt.bindLong(22, value.getNum());
+        stmt.bindLong(23, value.getUnread());
         // The id is bound twice: once as the new value at 1 and once to select the row at 24, so
         // changing an id through this adapter is not possible.
-        stmt.b.bindLong(24, value.getId());
+        stmt.bindLong(24, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new i_2(__db) {
+    this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from information";
         return _query;
       }
     };
-    this.__insertionAdapterOfDetailInfo = new c_2(__db) {
+    this.__insertionAdapterOfDetailInfo = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `DetailInfo` (`id`,`comment`) VALUES (?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, Object object) {
+      public void bind(SupportSQLiteStatement stmt, Object object) {
         final DetailInfo value = (DetailInfo) object;
-        stmt.b.bindLong(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.comment == null) {
-          stmt.b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b.bindString(2, value.comment);
+          stmt.bindString(2, value.comment);
         }
       }
     };
     // allocated but never used
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteOldest = new i_2(__db) {
+    this.trimStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Deletes by publishTime rather than id, so every row sharing a publish time with one of
         // the oldest n is removed, which can be more than n rows. publishTime is a string, so
         // "oldest" follows text order.
@@ -279,9 +281,9 @@ public final class InformationDaoImpl implements InformationDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkAllRead = new i_2(__db) {
+    this.__preparedStmtOfMarkAllRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Clears the flag for every row; countUnread then reports 0.
         final String _query = "update information set unread = 0";
         return _query;
@@ -289,9 +291,9 @@ public final class InformationDaoImpl implements InformationDao {
     };
     // allocated but never used
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteAllDetail = new i_2(__db) {
+    this.resetStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from detailinfo";
         return _query;
       }
@@ -303,17 +305,17 @@ public final class InformationDaoImpl implements InformationDao {
    * released after the transaction ends.
    */
   public void markAllRead() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfMarkAllRead.a();
-    __db.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRead.acquire();
+    database.beginTransaction();
     try {
-      // k() marks the transaction successful; if f() on the statement throws, k() is skipped and
-      // f() on the database rolls back.
-      _stmt.f();
-      __db.k();
+      // If the statement throws, the transaction is not marked successful and endTransaction()
+      // rolls it back.
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfMarkAllRead.d(_stmt);
+      database.endTransaction();
+      __preparedStmtOfMarkAllRead.release(_stmt);
     }
   }
 
@@ -321,33 +323,33 @@ public final class InformationDaoImpl implements InformationDao {
     // Newest first by text order of publishTime, which matches time order only if all values use
     // one fixed-width format.
     final String _sql = "select * from information order by publishTime desc";
-    final g_2 _statement = g_2.u(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.r.k.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.h.b.f_2.w(_cursor, "id");
-      final int _cursorIndexOfTittle = c.h.b.f_2.w(_cursor, "tittle");
-      final int _cursorIndexOfInfoType = c.h.b.f_2.w(_cursor, "infoType");
-      final int _cursorIndexOfInfoTypeId = c.h.b.f_2.w(_cursor, "infoTypeId");
-      final int _cursorIndexOfPoliceLevel = c.h.b.f_2.w(_cursor, "policeLevel");
-      final int _cursorIndexOfPoliceLevelId = c.h.b.f_2.w(_cursor, "policeLevelId");
-      final int _cursorIndexOfAddressId = c.h.b.f_2.w(_cursor, "addressId");
-      final int _cursorIndexOfTowAddressId = c.h.b.f_2.w(_cursor, "towAddressId");
-      final int _cursorIndexOfThreeAddressId = c.h.b.f_2.w(_cursor, "threeAddressId");
-      final int _cursorIndexOfRegionId = c.h.b.f_2.w(_cursor, "regionId");
-      final int _cursorIndexOfCreateTime = c.h.b.f_2.w(_cursor, "createTime");
-      final int _cursorIndexOfPublishTime = c.h.b.f_2.w(_cursor, "publishTime");
-      final int _cursorIndexOfState = c.h.b.f_2.w(_cursor, "state");
-      final int _cursorIndexOfDataFrom = c.h.b.f_2.w(_cursor, "dataFrom");
-      final int _cursorIndexOfAttachmentName = c.h.b.f_2.w(_cursor, "attachmentName");
-      final int _cursorIndexOfAttachmentRoute = c.h.b.f_2.w(_cursor, "attachmentRoute");
-      final int _cursorIndexOfComment = c.h.b.f_2.w(_cursor, "comment");
-      final int _cursorIndexOfReptilesId = c.h.b.f_2.w(_cursor, "reptilesId");
-      final int _cursorIndexOfShipType = c.h.b.f_2.w(_cursor, "shipType");
-      final int _cursorIndexOfShipTypeName = c.h.b.f_2.w(_cursor, "shipTypeName");
-      final int _cursorIndexOfAddressName = c.h.b.f_2.w(_cursor, "addressName");
-      final int _cursorIndexOfNum = c.h.b.f_2.w(_cursor, "num");
-      final int _cursorIndexOfUnread = c.h.b.f_2.w(_cursor, "unread");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTittle = CursorUtil.getColumnIndexOrThrow(_cursor, "tittle");
+      final int _cursorIndexOfInfoType = CursorUtil.getColumnIndexOrThrow(_cursor, "infoType");
+      final int _cursorIndexOfInfoTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "infoTypeId");
+      final int _cursorIndexOfPoliceLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "policeLevel");
+      final int _cursorIndexOfPoliceLevelId = CursorUtil.getColumnIndexOrThrow(_cursor, "policeLevelId");
+      final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+      final int _cursorIndexOfTowAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "towAddressId");
+      final int _cursorIndexOfThreeAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "threeAddressId");
+      final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publishTime");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfDataFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "dataFrom");
+      final int _cursorIndexOfAttachmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentName");
+      final int _cursorIndexOfAttachmentRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentRoute");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfReptilesId = CursorUtil.getColumnIndexOrThrow(_cursor, "reptilesId");
+      final int _cursorIndexOfShipType = CursorUtil.getColumnIndexOrThrow(_cursor, "shipType");
+      final int _cursorIndexOfShipTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "shipTypeName");
+      final int _cursorIndexOfAddressName = CursorUtil.getColumnIndexOrThrow(_cursor, "addressName");
+      final int _cursorIndexOfNum = CursorUtil.getColumnIndexOrThrow(_cursor, "num");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
       // An empty table gives an empty list, never null.
       final List<Information> _result = new ArrayList<Information>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -429,16 +431,16 @@ public final class InformationDaoImpl implements InformationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 
   public int countUnread() {
     // Only unread = 1 counts; any other nonzero value is treated as read here.
     final String _sql = "select count(*) from information where unread = 1";
-    final g_2 _statement = g_2.u(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c.r.k.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // count(*) always returns one row; the else branch just makes the result 0 if it does not.
@@ -450,19 +452,19 @@ public final class InformationDaoImpl implements InformationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 
   public int countUnreadByInfoType(int infoTypeId) {
     // The type filter and the unread flag must both match; an unknown type gives 0.
     final String _sql = "select count(*) from information where infoTypeId = ? and unread = 1";
-    final g_2 _statement = g_2.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The argument index starts at 1, matching the single placeholder declared in the query.
-    _statement.z(_argIndex, infoTypeId);
-    __db.b();
-    final Cursor _cursor = c.r.k.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, infoTypeId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -473,13 +475,48 @@ public final class InformationDaoImpl implements InformationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 
-  public final i_2 __preparedStmtOfDeleteOldest;
+  public void insert(DetailInfo detailInfo) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfDetailInfo.insert(detailInfo);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 
-  public final i_2 __preparedStmtOfMarkAllRead;
+  public DetailInfo findById(int id) {
+    final String _sql = "select * from detailinfo where id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final DetailInfo _result;
+      if(_cursor.moveToFirst()) {
+        _result = new DetailInfo();
+        _result.id = _cursor.getInt(_cursorIndexOfId);
+        _result.comment = _cursor.getString(_cursorIndexOfComment);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 
-  public final i_2 __preparedStmtOfDeleteAllDetail;
+  public final SharedSQLiteStatement trimStatement;
+
+  public final SharedSQLiteStatement __preparedStmtOfMarkAllRead;
+
+  public final SharedSQLiteStatement resetStatement;
 }

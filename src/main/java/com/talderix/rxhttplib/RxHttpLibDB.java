@@ -1,9 +1,9 @@
 package com.talderix.rxhttplib;
 
-import c.r.e_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database type; RxHttpLibDB_Impl supplies the schema for the DownloadInfo table.
  */
-public abstract class RxHttpLibDB extends e_2 {
+public abstract class RxHttpLibDB extends RoomDatabase {
 }

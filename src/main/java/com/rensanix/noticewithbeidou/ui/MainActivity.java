@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
         iconMap.put(3, R.drawable.ic_hydro);
         iconMap.put(2, R.drawable.ic_control);
         iconMap.put(34, R.drawable.ic_channel);
-        noticeDao = NoticeDB.getInstance().getDetailInfoDao();
+        noticeDao = NoticeDB.getInstance().informationDao();
         ((MainDrawerBinding) binding).menuHome.setChecked(true);
         ((MainDrawerBinding) binding).menuGroup.setOnCheckedChangeListener(new MenuGroupListener(this));
         // The list and filter fragments are added in separate transactions, neither put on the
