@@ -6,7 +6,7 @@ import java.util.Map;
 public class CacheRegistry {
     public static volatile CacheRegistry instance;
 
-    public Map<String, e.a.a.c.a_2> entries = new HashMap<>();
+    public Map<String, io.reactivex.rxjava3.disposables.CompositeDisposable> entries = new HashMap<>();
 
     /**
      * Double-checked locking creates the instance lazily. The volatile field makes the fully built

@@ -1,37 +1,49 @@
 package app.http;
 
-import e.a.a.b.i_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 带key的回调
  */
-public abstract class KeyedCallback<T> implements i_2<T> {
+public abstract class KeyedCallback<T> implements Observer<T> {
 	/**
 	 * Return null to keep this callback's subscriptions out of CacheRegistry.
 	 */
 	public abstract String cacheKey();
 
+	/**
+	 * Gets each value; an error goes to onError.
+	 */
+	public abstract void onSuccess(T t);
+
 	@Override
-	public void e(e.a.a.c.b_2 d) {
+	public void onSubscribe(Disposable d) {
 		String key = cacheKey();
 		if(null != key) {
 			CacheRegistry cr = CacheRegistry.getInstance();
 			if(null != d) {
 				// 按key归集到同一个集合中
-				e.a.a.c.a_2 disposables = cr.entries.get(key);
+				CompositeDisposable disposables = cr.entries.get(key);
 				if(null == disposables) {
-					disposables = new e.a.a.c.a_2();
-					disposables.d(d);
+					disposables = new CompositeDisposable();
+					disposables.add(d);
 					cr.entries.put(key, disposables);
 				}
 				else {
-					disposables.d(d);
+					disposables.add(d);
 				}
 			}
 		}
 	}
 
 	@Override
-	public void a() {
+	public void onNext(T t) {
+		onSuccess(t);
+	}
+
+	@Override
+	public void onComplete() {
 	}
 }

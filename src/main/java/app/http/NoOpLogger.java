@@ -3,9 +3,9 @@ package app.http;
 /**
  * 不输出任何日志
  */
-public final class NoOpLogger extends d.d.a.a_2 {
+public final class NoOpLogger extends app.logging.AndroidLogAdapter {
 	@Override
-	public boolean b(int priority, String tag) {
+	public boolean isLoggable(int priority, String tag) {
 		return false;
 	}
 }

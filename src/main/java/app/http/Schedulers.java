@@ -1,23 +1,24 @@
 package app.http;
 
-import e.a.a.b.g_2;
-import e.a.a.b.h_2;
-import e.a.a.b.j_2;
-import e.a.a.f.e.b.k;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Stateless stream transformer, so every caller shares INSTANCE.
  */
-public final class Schedulers implements h_2 {
+public final class Schedulers implements ObservableTransformer {
 
 	public static final Schedulers INSTANCE = new Schedulers();
 	
 	@Override
-	public final g_2 a(e.a.a.b.d_2 upstream) {
-		j_2 io = e.a.a.g.a_2.b;
-		upstream = upstream.i(io);
-		return new k<>(upstream, io)
-			.d(e.a.a.a.a.b_2.a());
+	public final ObservableSource apply(Observable upstream) {
+		Scheduler worker = io.reactivex.rxjava3.schedulers.Schedulers.io();
+		upstream = upstream.subscribeOn(worker);
+		return upstream.unsubscribeOn(worker)
+			.observeOn(AndroidSchedulers.mainThread());
 	}
 
 }

@@ -2,14 +2,14 @@ package app.http;
 
 import app.http.cookie.PersistentCookieJar;
 
-import j.c0;
+import retrofit2.Retrofit;
 
 import java.util.HashMap;
 
 public class SessionHolder {
     public static volatile SessionHolder instance;
     public static HashMap<String, Object> cache;
-	public c0 client;
+	public Retrofit client;
 	// Cookie保存管理
     public PersistentCookieJar cookieJar;
 

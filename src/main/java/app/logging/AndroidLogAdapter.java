@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-public class AndroidLogAdapter implements LogPrinter {
+public class AndroidLogAdapter implements LogAdapter {
 
     public final int level = Log.VERBOSE;
     public final boolean enabled = true;
@@ -20,6 +20,20 @@ public class AndroidLogAdapter implements LogPrinter {
     private AndroidLogAdapter(@NonNull Builder builder) {
         printer = builder.strategy;
         tag = "PRETTY_LOGGER";
+    }
+
+    protected AndroidLogAdapter() {
+        this(new Builder());
+    }
+
+    @Override
+    public boolean isLoggable(int priority, @Nullable String tag) {
+        return enabled && priority >= level;
+    }
+
+    @Override
+    public void log(int priority, @Nullable String tag, @NonNull String message) {
+        printChunks(priority, tag, message);
     }
 
     public static class Builder {

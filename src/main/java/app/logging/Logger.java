@@ -5,9 +5,12 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.misc.AppUtils;
+import material.util.MaterialUtils;
 
 public class Logger {
+
+    /** The logger the app's code shares. */
+    public static final Logger INSTANCE = new Logger();
 
     public final ThreadLocal<String> tag = new ThreadLocal<>();
     public final List<LogAdapter> adapters = new ArrayList<>();
@@ -17,10 +20,10 @@ public class Logger {
      */
     public synchronized void log(int level, @Nullable String tag, @Nullable String message, @Nullable Throwable e) {
         if (e != null && message != null) {
-            message += " : " + AppUtils.stackTraceToString(e);
+            message += " : " + MaterialUtils.getStackTraceString(e);
         }
         if (e != null && message == null) {
-            message = AppUtils.stackTraceToString(e);
+            message = MaterialUtils.getStackTraceString(e);
         }
         // A null or empty message is replaced, so adapters never receive an empty string.
         if (message == null || message.length() == 0) {

@@ -18,7 +18,9 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.ViewParent;
 
-import c.b.h.x0;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
 
 import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.rensanix.noticewithbeidou.network.model.Area;
@@ -28,42 +30,18 @@ import app.http.CacheRegistry;
 import app.http.SessionHolder;
 import app.notice.dao.AreaDaoImpl;
 
-import d.c.a.a.l.c_2;
-import d.c.a.a.v.d_2;
-import d.c.a.a.v.e_2;
-import d.c.a.a.v.g_2;
-import d.c.a.a.v.i_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
-import j.b0;
-import j.c0;
-import j.x;
+import retrofit2.Retrofit;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.net.UnknownHostException;
-import java.util.ArrayDeque;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
 public final class MaterialUtils {
-
-  /**
-   * Spec 0 and any unknown value both give i_2; only 1 gives e_2.
-   */
-  public static d_2 createMotionStrategy(int spec) {
-    switch (spec) {
-      case 0:
-        return new i_2();
-      case 1:
-        return new e_2();
-      default:
-        return new i_2();
-    }
-  }
 
   /** 接口 */
   public static NoticeApi createApi() {
@@ -71,45 +49,13 @@ public final class MaterialUtils {
     Objects.requireNonNull(CacheRegistry.getInstance());
     SessionHolder sessionHolder = SessionHolder.getInstance();
     Objects.requireNonNull(sessionHolder);
-    // The proxy is cached by canonical name, so only the first call builds and validates it.
-    Object service = SessionHolder.serviceCache.get(NoticeApi.class.getCanonicalName());
+    // The service is cached by canonical name, so only the first call builds it.
+    Object service = SessionHolder.cache.get(NoticeApi.class.getCanonicalName());
     if (service == null) {
-      c0 retrofit = sessionHolder.retrofit;
+      Retrofit retrofit = sessionHolder.client;
       Objects.requireNonNull(retrofit);
-      if (!NoticeApi.class.isInterface()) {
-        throw new IllegalArgumentException("API declarations must be interfaces.");
-      }
-      // Walks the interface and all its super-interfaces breadth-first. A type parameter on any of
-      // them throws.
-      ArrayDeque<Class<?>> check = new ArrayDeque<>(1);
-      check.add(NoticeApi.class);
-      while (!check.isEmpty()) {
-        Class<?> candidate = check.removeFirst();
-        if (candidate.getTypeParameters().length != 0) {
-          StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-          message.append(candidate.getName());
-          if (candidate != NoticeApi.class) {
-            message.append(" which is an interface of ");
-            message.append(NoticeApi.class.getName());
-          }
-          throw new IllegalArgumentException(message.toString());
-        }
-        Collections.addAll(check, candidate.getInterfaces());
-      }
-      // When retrofit.f is set, methods go to retrofit.b up front. Static methods are always
-      // skipped, and default methods are skipped when x.c.a is set.
-      if (retrofit.f) {
-        x platform = x.c;
-        for (Method method : NoticeApi.class.getDeclaredMethods()) {
-          // 预先加载非默认、非静态的接口方法
-          if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-            retrofit.b(method);
-          }
-        }
-      }
-      service = Proxy.newProxyInstance(NoticeApi.class.getClassLoader(), new Class[]{NoticeApi.class},
-          new b0(retrofit, NoticeApi.class));
-      SessionHolder.serviceCache.put(NoticeApi.class.getCanonicalName(), service);
+      service = retrofit.create(NoticeApi.class);
+      SessionHolder.cache.put(NoticeApi.class.getCanonicalName(), service);
     }
     return (NoticeApi) service;
   }
@@ -232,8 +178,8 @@ public final class MaterialUtils {
    */
   public static int withAlpha(int backgroundColor, int overlayColor, float overlayAlpha) {
     int newAlpha = Math.round(Color.alpha(overlayColor) * overlayAlpha);
-    int color = c.h.d.a_2.c(overlayColor, newAlpha);
-    return c.h.d.a_2.a(color, backgroundColor);
+    int color = ColorUtils.setAlphaComponent(overlayColor, newAlpha);
+    return ColorUtils.compositeColors(color, backgroundColor);
   }
 
   /**
@@ -256,12 +202,12 @@ public final class MaterialUtils {
 
   public static ColorStateList getColorStateList(
       Context context, TypedArray attributes, int index) {
-    // A resource ID is loaded through a_2.a. Without an ID, with ID 0, or when that load returns
+    // A resource ID is loaded through AppCompatResources. Without an ID, with ID 0, or when that load returns
     // null, the value comes from the TypedArray itself.
     if (attributes.hasValue(index)) {
       int resourceId = attributes.getResourceId(index, 0);
       if (resourceId != 0) {
-        ColorStateList value = c.b.d.a.a_2.a(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -271,18 +217,18 @@ public final class MaterialUtils {
   }
 
   public static ColorStateList getTintedColorStateList(
-      Context context, x0 attributes, int index) {
-    // Same lookup order as getColorStateList, reading through the x0 wrapper.
-    if (attributes.b.hasValue(index)) {
-      int resourceId = attributes.b.getResourceId(index, 0);
+      Context context, TintTypedArray attributes, int index) {
+    // Same lookup order as getColorStateList, reading through the TintTypedArray wrapper.
+    if (attributes.hasValue(index)) {
+      int resourceId = attributes.getResourceId(index, 0);
       if (resourceId != 0) {
-        ColorStateList value = c.b.d.a.a_2.a(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
       }
     }
-    return attributes.c(index);
+    return attributes.getColorStateList(index);
   }
 
   public static Drawable getTintDrawable(
@@ -291,7 +237,7 @@ public final class MaterialUtils {
     if (attributes.hasValue(index)) {
       int resourceId = attributes.getResourceId(index, 0);
       if (resourceId != 0) {
-        Drawable value = c.b.d.a.a_2.b(context, resourceId);
+        Drawable value = AppCompatResources.getDrawable(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -353,10 +299,9 @@ public final class MaterialUtils {
   /**
    * 累加所有父视图的高程，写入背景的状态
    */
-  public static void updateParentElevation(View view, g_2 backgroundDrawable) {
-    d.c.a.a.n.a_2 overlayProvider = backgroundDrawable.b.b;
-    boolean entireElevation = overlayProvider != null && overlayProvider.a;
-    // Runs only when overlayProvider exists and its a flag is set. Every ancestor view's elevation
+  public static void updateParentElevation(View view, MaterialShapeDrawable backgroundDrawable) {
+    boolean entireElevation = backgroundDrawable.isElevationOverlayEnabled();
+    // Runs only when the drawable's elevation overlay is enabled. Every ancestor view's elevation
     // is added, not just the direct parent's.
     if (entireElevation) {
       float elevation = 0;
@@ -366,44 +311,35 @@ public final class MaterialUtils {
         elevation += parentView.getElevation();
         parent = parentView.getParent();
       }
-      g_2.b_2 state = backgroundDrawable.b;
-      // w() runs only when the stored value changes.
-      if (state.n != elevation) {
-        state.n = elevation;
-        backgroundDrawable.w();
-      }
+      // The drawable updates itself only when the stored value changes.
+      backgroundDrawable.setParentAbsoluteElevation(elevation);
     }
   }
 
   public static void setInterpolation(View view, float interpolation) {
     Drawable viewBackground = view.getBackground();
-    // Backgrounds that are not g_2 are ignored.
-    if (viewBackground instanceof g_2) {
-      g_2 backgroundDrawable = (g_2) viewBackground;
-      g_2.b_2 state = backgroundDrawable.b;
-      if (state.o != interpolation) {
-        state.o = interpolation;
-        backgroundDrawable.w();
-      }
+    // Backgrounds that are not MaterialShapeDrawable are ignored.
+    if (viewBackground instanceof MaterialShapeDrawable) {
+      ((MaterialShapeDrawable) viewBackground).setInterpolation(interpolation);
     }
   }
 
   public static Animator createCircularRevealAnimator(
-      c_2 widget,
+      CircularRevealWidget widget,
       float cx,
       float cy,
       float endRadius) {
     ObjectAnimator revealAnimator = ObjectAnimator.ofObject(
         widget,
-        c_2.c_3.a,
-        c_2.b_2.b,
-        new c_2.e_2[]{new c_2.e_2(cx, cy, endRadius)});
+        CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+        CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+        new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(cx, cy, endRadius)});
     // Reveal info must already be set, otherwise this throws. The start radius comes from it.
-    c_2.e_2 revealInfo = widget.getRevealInfo();
+    CircularRevealWidget.RevealInfo revealInfo = widget.getRevealInfo();
     if (revealInfo == null) {
       throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
     }
-    float startRadius = revealInfo.c;
+    float startRadius = revealInfo.radius;
 
     // The platform reveal takes integer centers, so cx and cy are truncated.
     Animator revealCircle = ViewAnimationUtils.createCircularReveal((View) widget, (int) cx, (int) cy, startRadius, endRadius);

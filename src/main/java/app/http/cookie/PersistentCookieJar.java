@@ -1,9 +1,9 @@
 package app.http.cookie;
 
-import g.o;
+import okhttp3.CookieJar;
 
 /**
- * Marker type for the jar held by SessionHolder. It adds nothing to o.
+ * Marker type for the jar held by SessionHolder. It adds nothing to CookieJar.
  */
-public interface PersistentCookieJar extends o {
+public interface PersistentCookieJar extends CookieJar {
 }

@@ -9,8 +9,8 @@ import app.http.cookie.store.CookieCollection;
 import app.http.cookie.store.CookieSet;
 import app.http.cookie.store.CookieWrapper;
 
-import g.n;
-import g.v;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class SerializingCookieJar implements PersistentCookieJar {
         this.persistor = persistor;
         // 将预存的cookie放入新建的内存存储实例
         SharedPrefsCookiePersistor prefsPersistor = (SharedPrefsCookiePersistor) persistor;
-        List<n> savedCookies = new ArrayList<>(prefsPersistor.prefs.getAll().size());
+        List<Cookie> savedCookies = new ArrayList<>(prefsPersistor.prefs.getAll().size());
         for (Map.Entry<String, ?> entry : prefsPersistor.prefs.getAll().entrySet()) {
             String value = (String) entry.getValue();
             // 十六进制字符串还原为字节
@@ -47,7 +47,7 @@ public class SerializingCookieJar implements PersistentCookieJar {
             }
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
             ObjectInputStream objectInputStream = null;
-            n cookie = null;
+            Cookie cookie = null;
             // An entry that fails to deserialize is logged and left out, so the remaining entries
             // still load.
             try {
@@ -74,11 +74,11 @@ public class SerializingCookieJar implements PersistentCookieJar {
     }
 
     @Override
-    public synchronized List<n> a(v url) {
-        List<n> matchingCookies = new ArrayList<>();
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> matchingCookies = new ArrayList<>();
         for (CookieWrapper wrapper : ((CookieSet) cookieStore).entries) {
-            n cookie = wrapper.cookie;
-            if (cookie.c(url)) {
+            Cookie cookie = wrapper.cookie;
+            if (cookie.matches(url)) {
                 matchingCookies.add(cookie);
             }
         }
@@ -86,11 +86,11 @@ public class SerializingCookieJar implements PersistentCookieJar {
     }
 
     @Override
-    public synchronized void b(v url, List<n> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         ((CookieSet) cookieStore).addCookies(cookies);
-        List<n> persistentCookies = new ArrayList<>();
-        for (n cookie : cookies) {
-            if (cookie.h) {
+        List<Cookie> persistentCookies = new ArrayList<>();
+        for (Cookie cookie : cookies) {
+            if (cookie.persistent()) {
                 persistentCookies.add(cookie);
             }
         }

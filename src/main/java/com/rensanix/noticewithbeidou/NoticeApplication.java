@@ -3,139 +3,79 @@ package com.rensanix.noticewithbeidou;
 import android.app.Application;
 import android.content.Context;
 
-import c.h.b.f_2;
-import c.r.RoomDatabase;
+import androidx.room.Room;
 
+import com.google.gson.Gson;
 import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.talderix.rxhttplib.RxHttpLibDB;
 import com.talderix.support.XnSupport;
 
-import d.c.b.i_2;
-import d.f.b.ApiClient;
-import d.f.b.HeaderInterceptor;
-import d.f.b.LogListener;
-import d.f.b.g.ApiCookieStore;
-import d.f.b.g.c.ResponseAdapter;
-import d.f.b.g.d.ErrorAdapter;
-import d.f.c.AppConfig;
-import d.f.c.AppInitializer;
+import app.http.NoOpLogger;
+import app.http.SessionHolder;
+import app.http.TraceInterceptor;
+import app.http.cookie.SerializingCookieJar;
+import app.http.cookie.persist.SharedPrefsCookiePersistor;
+import app.http.cookie.store.CookieSet;
+import app.logging.Logger;
+import app.sdk.SdkImpl;
+import app.sdk.SdkManager;
 
-import app.logging.LogRegistry;
+import okhttp3.OkHttpClient;
 
-import g.HttpUrl;
-import g.OkHttpClient;
-import g.l0.Util;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import j.BuiltInConverters;
-import j.CallAdapter;
-import j.CompletableFutureCallAdapterFactory;
-import j.Converter;
-import j.DefaultCallAdapterFactory;
-import j.OptionalConverterFactory;
-import j.Platform;
-import j.Retrofit;
-import j.h0.a.g_2;
-import j.i0.b.k;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public class NoticeApplication extends Application {
+	/**
+	 * The notice server's address, read at start; a run points it elsewhere with the system
+	 * property notice.server.
+	 */
+	public static final String SERVER_PROPERTY = "notice.server";
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
 
 		XnSupport.getInstance().init(this.getApplicationContext());
 
-		AppConfig.getInstance();
+		SdkImpl.getInstance();
 		Context applicationContext = this.getApplicationContext();
-		if (AppInitializer.instance == null) {
-			AppInitializer.instance = new AppInitializer();
+		if (SdkManager.instance == null) {
+			SdkManager.instance = new SdkManager();
 		}
-		AppInitializer.instance.init(applicationContext);
+		SdkManager.instance.init(applicationContext);
 
-		RoomDatabase.Builder noticeDbBuilder = f_2.t(this.getApplicationContext().getApplicationContext(), NoticeDB.class, "notice.db");
-		noticeDbBuilder.g = false;
-		noticeDbBuilder.h = true;
-		NoticeDB.instance = (NoticeDB) noticeDbBuilder.a();
+		NoticeDB.instance = Room.databaseBuilder(this.getApplicationContext().getApplicationContext(), NoticeDB.class, "notice.db")
+			.fallbackToDestructiveMigration()
+			.allowMainThreadQueries()
+			.build();
 
-		List<CallAdapter.Factory> callAdapters = new ArrayList<>();
-		List<Converter.Factory> converters = new ArrayList<>();
-		RxHttpLibDB db = (RxHttpLibDB) f_2.t(this.getApplicationContext(), RxHttpLibDB.class, "RxHttpLibDB").a();
+		RxHttpLibDB db = Room.databaseBuilder(this.getApplicationContext(), RxHttpLibDB.class, "RxHttpLibDB").build();
 
-		ApiClient apiClient = ApiClient.getInstance();
-
-		Platform platform = Platform.c;
-		List<Converter.Factory> converterFactories = new ArrayList<>();
-		List<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
-
-		Objects.requireNonNull("http://server.example/", "baseUrl == null");
-		HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-		urlBuilder.c(null, "http://server.example/");
-		HttpUrl baseUrl = urlBuilder.a();
-		List<String> pathSegments = baseUrl.f_4;
-		if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-			throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-		}
+		SessionHolder apiClient = SessionHolder.getInstance();
 
 		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 		TimeUnit unit = TimeUnit.SECONDS;
-		clientBuilder.v = Util.c("timeout", 30L, unit);
-		clientBuilder.u = Util.c("timeout", 30L, unit);
-		clientBuilder.w = Util.c("timeout", 30L, unit);
-		clientBuilder.x = Util.c("timeout", 30L, unit);
-		clientBuilder.e.add(HeaderInterceptor.INSTANCE);
-		clientBuilder.h = apiClient.cookieJar = new ApiCookieStore(new ResponseAdapter(), new ErrorAdapter(this));
-		OkHttpClient client = new OkHttpClient(clientBuilder);
+		clientBuilder.callTimeout(30L, unit);
+		clientBuilder.connectTimeout(30L, unit);
+		clientBuilder.readTimeout(30L, unit);
+		clientBuilder.writeTimeout(30L, unit);
+		clientBuilder.addInterceptor(TraceInterceptor.INSTANCE);
+		clientBuilder.cookieJar(apiClient.cookieJar = new SerializingCookieJar(new CookieSet(), new SharedPrefsCookiePersistor(this)));
+		OkHttpClient client = clientBuilder.build();
 
-		if (converters.isEmpty()) {
-			converterFactories.add(new k());
-			converterFactories.add(new j.i0.a.a_2(new i_2()));
-		} else {
-			for (Converter.Factory factory : converters) {
-				Objects.requireNonNull(factory, "factory == null");
-				converterFactories.add(factory);
-			}
-		}
+		apiClient.client = new Retrofit.Builder()
+			.baseUrl(System.getProperty(SERVER_PROPERTY, "http://server.example/"))
+			.client(client)
+			.addConverterFactory(ScalarsConverterFactory.create())
+			.addConverterFactory(GsonConverterFactory.create(new Gson()))
+			.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+			.build();
 
-		if (callAdapters.isEmpty()) {
-			callAdapterFactories.add(new g_2(null, true));
-		} else {
-			for (CallAdapter.Factory factory : callAdapters) {
-				Objects.requireNonNull(factory, "factory == null");
-				callAdapterFactories.add(factory);
-			}
-		}
-
-		Executor executor = platform.a();
-
-		List<CallAdapter.Factory> allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-		DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(executor);
-		allCallAdapterFactories.addAll(
-			platform.a
-				? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.a, defaultCallAdapterFactory})
-				: Collections.<CallAdapter.Factory>singletonList(defaultCallAdapterFactory)
-		);
-
-		List<Converter.Factory> allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-		allConverterFactories.add(new BuiltInConverters());
-		allConverterFactories.addAll(converterFactories);
-		allConverterFactories.addAll(
-			platform.a
-				? Collections.<Converter.Factory>singletonList(OptionalConverterFactory.a)
-				: Collections.<Converter.Factory>emptyList()
-		);
-
-		apiClient.retrofit = new Retrofit(
-			client, baseUrl, Collections.unmodifiableList(allConverterFactories),
-			Collections.unmodifiableList(allCallAdapterFactories), executor, false
-		);
-
-		LogRegistry.INSTANCE.listeners.add(new LogListener());
+		Logger.INSTANCE.adapters.add(new NoOpLogger());
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import g.n;
+import okhttp3.Cookie;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,13 +25,13 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         this.prefs = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
     }
 
-    public void saveAll(Collection<n> cookies) {
+    public void saveAll(Collection<Cookie> cookies) {
         SharedPreferences.Editor editor = prefs.edit();
-        for (n cookie : cookies) {
+        for (Cookie cookie : cookies) {
             // 键由url和cookie名组成
-            String key = (cookie.f ? "https" : "http")
-                    + "://" + cookie.d + cookie.e
-                    + "|" + cookie.a;
+            String key = (cookie.secure() ? "https" : "http")
+                    + "://" + cookie.domain() + cookie.path()
+                    + "|" + cookie.name();
             SerializableCookie sCookie = new SerializableCookie();
             sCookie.cookie = cookie;
             ObjectOutputStream objectOutputStream = null;

@@ -1,9 +1,9 @@
 package app.http.cookie.store;
 
-import g.n;
+import okhttp3.Cookie;
 
 /**
  * Cookie集合
  */
-public interface CookieCollection extends Iterable<n> {
+public interface CookieCollection extends Iterable<Cookie> {
 }

@@ -1,6 +1,6 @@
 package app.http.cookie.store;
 
-import g.n;
+import okhttp3.Cookie;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,9 +24,9 @@ public class CookieSet implements CookieCollection {
 	 * Each wrapper is removed and then re-added. A cookie replaces an equal stored one, and within
 	 * one call the later duplicate wins.
 	 */
-	public void addCookies(Collection<n> cookies) {
+	public void addCookies(Collection<Cookie> cookies) {
 		List<CookieWrapper> wrappers = new ArrayList<>(cookies.size());
-		for(n cookie : cookies){
+		for(Cookie cookie : cookies){
 			wrappers.add(new CookieWrapper(cookie));
 		}
 		for(CookieWrapper cw : wrappers){
@@ -37,14 +37,14 @@ public class CookieSet implements CookieCollection {
 	}
 
 	@Override
-	public Iterator<n> iterator() {
+	public Iterator<Cookie> iterator() {
 		return new EntryIterator();
 	}
 
 	/**
 	 * cookie遍历集合时提供的迭代器
 	 */
-	public class EntryIterator implements Iterator<n> {
+	public class EntryIterator implements Iterator<Cookie> {
 
 		public Iterator<CookieWrapper> iterator;
 
@@ -58,7 +58,7 @@ public class CookieSet implements CookieCollection {
 		}
 
 		@Override
-		public n next() {
+		public Cookie next() {
 			// Hands out the bare cookie. remove() deletes the underlying wrapper from entries.
 			return iterator.next().cookie;
 		}

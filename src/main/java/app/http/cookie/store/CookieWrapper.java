@@ -1,19 +1,19 @@
 package app.http.cookie.store;
 
-import g.n;
+import okhttp3.Cookie;
 
 /**
  * 封装Cookies以实现自定义的{@code equals}方法
  */
 public class CookieWrapper {
-	public n cookie;
+	public Cookie cookie;
 	
-	public CookieWrapper(n cookie) {
+	public CookieWrapper(Cookie cookie) {
 		this.cookie = cookie;
 	}
 
 	/**
-	 * Wrappers are equal when a, d, e, f and i of their cookies match. CookieSet therefore keeps
+	 * Wrappers are equal when name, domain, path, secure and hostOnly of their cookies match. CookieSet therefore keeps
 	 * one entry per such combination.
 	 */
 	@Override
@@ -22,22 +22,22 @@ public class CookieWrapper {
 			return false;
 		}
 		CookieWrapper that = (CookieWrapper) other;
-		return that.cookie.a.equals(this.cookie.a)
-			&& that.cookie.d.equals(this.cookie.d)
-			&& that.cookie.e.equals(this.cookie.e)
-			&& that.cookie.f == this.cookie.f
-			&& that.cookie.i == this.cookie.i;
+		return that.cookie.name().equals(this.cookie.name())
+			&& that.cookie.domain().equals(this.cookie.domain())
+			&& that.cookie.path().equals(this.cookie.path())
+			&& that.cookie.secure() == this.cookie.secure()
+			&& that.cookie.hostOnly() == this.cookie.hostOnly();
 	}
 
 	@Override
 	public int hashCode() {
 		// 与equals比较的字段保持一致
 		int result = 17;
-		result = result*31 + cookie.a.hashCode();
-		result = result*31 + cookie.d.hashCode();
-		result = result*31 + cookie.e.hashCode();
-		result = result*31 + (cookie.f ? 0 : 1);
-		result = result*31 + (cookie.i ? 0 : 1);
+		result = result*31 + cookie.name().hashCode();
+		result = result*31 + cookie.domain().hashCode();
+		result = result*31 + cookie.path().hashCode();
+		result = result*31 + (cookie.secure() ? 0 : 1);
+		result = result*31 + (cookie.hostOnly() ? 0 : 1);
 		return result;
 	}
 }

@@ -29,9 +29,7 @@ public class NoticeDBTest {
     private InformationDaoImpl dao;
 
     @Before
-    public void open() {
-        NoticeDB.instance = Room.databaseBuilder(RuntimeEnvironment.getApplication(), NoticeDB.class, "notice.db")
-                .fallbackToDestructiveMigration().allowMainThreadQueries().build();
+    public void openedByTheApp() {
         dao = NoticeDB.getInstance().informationDao();
     }
 

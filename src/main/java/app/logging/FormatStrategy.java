@@ -1,0 +1,7 @@
+package app.logging;
+
+/**
+ * How an adapter lays out its lines; AndroidLogAdapter only requires one to be set.
+ */
+public interface FormatStrategy {
+}
