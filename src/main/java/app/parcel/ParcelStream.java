@@ -5,8 +5,12 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import c.e.ArrayMap;
-import app.parcel.VersionedParcel;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
@@ -42,7 +46,7 @@ public class ParcelStream extends VersionedParcel {
 
 	// Writes the size of the entry that is still open into its header.
 	@Override
-	public void a() {
+	public void closeField() {
 		if (this.pendingPosition >= 0) {
 			int startPosition = this.positions.get(this.pendingPosition);
 			int size = this.parcel.dataPosition();
@@ -55,8 +59,8 @@ public class ParcelStream extends VersionedParcel {
 
 	// Closes the open entry and starts a new one: a size placeholder followed by the key.
 	@Override
-	public void p(int key) {
-		this.a();
+	public void setOutputField(int key) {
+		this.closeField();
 
 		this.pendingPosition = key;
 		this.positions.put(key, this.parcel.dataPosition());
@@ -66,20 +70,20 @@ public class ParcelStream extends VersionedParcel {
 
 	// Creates a nested stream that starts at the current position of the parcel.
 	@Override
-	public VersionedParcel b() {
+	public VersionedParcel createSubParcel() {
 		return new ParcelStream(
 			this.parcel, this.parcel.dataPosition(), this.readPosition == this.startPosition ? endPosition : this.readPosition,
-			this.indent + "  ", this.a, this.b, this.c
+			this.indent + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache
 		);
 	}
 
 	@Override
-	public boolean f() {
+	public boolean readBoolean() {
 		return this.parcel.readInt() != 0;
 	}
 
 	@Override
-	public byte[] g() {
+	public byte[] readByteArray() {
 		int length = this.parcel.readInt();
 
 		if (length < 0) {
@@ -94,28 +98,28 @@ public class ParcelStream extends VersionedParcel {
 	}
 
 	@Override
-	public CharSequence h() {
+	public CharSequence readCharSequence() {
 		return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.parcel);
 	}
 
 	@Override
-	public int j() {
+	public int readInt() {
 		return this.parcel.readInt();
 	}
 
 	@Override
-	public <T extends Parcelable> T l() {
+	public <T extends Parcelable> T readParcelable() {
 		return this.parcel.readParcelable(ParcelStream.class.getClassLoader());
 	}
 
 	@Override
-	public String n() {
+	public String readString() {
 		return this.parcel.readString();
 	}
 
 	// Skips forward to the entry with the given key; entries are ordered by their keys compared as strings.
 	@Override
-	public boolean i(int key) {
+	public boolean readField(int key) {
 		for (; this.readPosition < this.endPosition; ) {
 			if (this.lastKey == key) {
 				return true;
@@ -134,12 +138,12 @@ public class ParcelStream extends VersionedParcel {
 	}
 
 	@Override
-	public void q(boolean value) {
+	public void writeBoolean(boolean value) {
 		this.parcel.writeInt(value ? 1 : 0);
 	}
 
 	@Override
-	public void r(byte[] value) {
+	public void writeByteArray(byte[] value) {
 		if (value != null) {
 			this.parcel.writeInt(value.length);
 			this.parcel.writeByteArray(value);
@@ -149,22 +153,84 @@ public class ParcelStream extends VersionedParcel {
 	}
 
 	@Override
-	public void s(CharSequence value) {
+	public void writeCharSequence(CharSequence value) {
 		TextUtils.writeToParcel(value, parcel, 0);
 	}
 
 	@Override
-	public void t(int value) {
+	public void writeInt(int value) {
 		this.parcel.writeInt(value);
 	}
 
 	@Override
-	public void u(Parcelable parcelable) {
+	public void writeParcelable(Parcelable parcelable) {
 		this.parcel.writeParcelable(parcelable, 0);
 	}
 
 	@Override
-	public void v(String value) {
+	public void writeString(String value) {
 		this.parcel.writeString(value);
+	}
+
+	// The remaining fields of VersionedParcel go straight to the parcel.
+	@Override
+	public void writeByteArray(byte[] value, int offset, int length) {
+		this.parcel.writeInt(length);
+		this.parcel.writeByteArray(value, offset, length);
+	}
+
+	@Override
+	public void writeLong(long value) {
+		this.parcel.writeLong(value);
+	}
+
+	@Override
+	public void writeFloat(float value) {
+		this.parcel.writeFloat(value);
+	}
+
+	@Override
+	public void writeDouble(double value) {
+		this.parcel.writeDouble(value);
+	}
+
+	@Override
+	public void writeStrongBinder(IBinder value) {
+		this.parcel.writeStrongBinder(value);
+	}
+
+	@Override
+	public void writeStrongInterface(IInterface value) {
+		this.parcel.writeStrongInterface(value);
+	}
+
+	@Override
+	public void writeBundle(Bundle value) {
+		this.parcel.writeBundle(value);
+	}
+
+	@Override
+	public long readLong() {
+		return this.parcel.readLong();
+	}
+
+	@Override
+	public float readFloat() {
+		return this.parcel.readFloat();
+	}
+
+	@Override
+	public double readDouble() {
+		return this.parcel.readDouble();
+	}
+
+	@Override
+	public IBinder readStrongBinder() {
+		return this.parcel.readStrongBinder();
+	}
+
+	@Override
+	public Bundle readBundle() {
+		return this.parcel.readBundle(ParcelStream.class.getClassLoader());
 	}
 }

@@ -261,9 +261,9 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         // Ignore taps that follow each other too quickly
         String tag = this.toString();
         TapDebouncer debouncer = null;
-        for (TapDebouncer tracked : tapTrackers.trackers)
+        for (TapDebouncer tracked : tapTrackers.tapTrackers)
         {
-            if (tracked.tag.equals(tag))
+            if (tracked.key.equals(tag))
             {
                 debouncer = tracked;
                 break;
@@ -272,9 +272,9 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         if (debouncer == null)
         {
             debouncer = new TapDebouncer(tag);
-            tapTrackers.trackers.add(debouncer);
+            tapTrackers.tapTrackers.add(debouncer);
         }
-        if (debouncer.isTooSoon())
+        if (debouncer.isWithinTimeout())
         {
             // A rejected tap returns before any action, including cancel.
             return;

@@ -22,8 +22,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
             RecyclerView.State state)
     {
-        int position = RecyclerView.K(view) == null
-                ? -1 : RecyclerView.K(view).e();
+        int position = parent.getChildAdapterPosition(view);
 
         int column = position % TOTAL_HBLOCK;
 

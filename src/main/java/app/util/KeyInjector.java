@@ -10,6 +10,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class KeyInjector {
     public static KeyInjector instance;
 
+    public static synchronized KeyInjector getInstance() {
+        if (instance == null) {
+            instance = new KeyInjector();
+        }
+        return instance;
+    }
+
     public class KeyEventRecord {
         public int keyCode;
         public long timeMillis;

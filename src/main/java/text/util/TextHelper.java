@@ -1,7 +1,6 @@
 package text.util;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Type;
 
@@ -15,11 +14,6 @@ public class TextHelper {
 	 */
 	public static float mapValue(float value, float offset, float scale, float base) {
 		return (value - offset) * scale + base;
-	}
-
-	public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-		builder.append(view.A());
-		return builder.toString();
 	}
 
 	public static StringBuilder startBuilder(String str) {

@@ -19,8 +19,8 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         WheelView wheel = this.wheelView;
-        wheel.a();
-        wheel.j = wheel.i.scheduleWithFixedDelay(new FlingScrollTask(wheel, velocityY), 0L, 5L, TimeUnit.MILLISECONDS);
+        wheel.cancelFuture();
+        wheel.mFuture = wheel.mExecutor.scheduleWithFixedDelay(new FlingScrollTask(wheel, velocityY), 0L, 5L, TimeUnit.MILLISECONDS);
         // True marks the fling as consumed.
         return true;
     }

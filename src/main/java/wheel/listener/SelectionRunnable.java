@@ -15,7 +15,7 @@ public class SelectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This throws if f is null; ScrollHandler checks f before posting this.
-        wheel.f.a(wheel.getCurrentItem());
+        // This throws if onItemSelectedListener is null; ScrollHandler checks it before posting this.
+        wheel.onItemSelectedListener.onItemSelected(wheel.getCurrentItem());
     }
 }

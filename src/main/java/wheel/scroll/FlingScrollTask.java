@@ -25,14 +25,14 @@ public final class FlingScrollTask extends TimerTask {
         }
         // Once the speed is within 20 of zero, the fling stops and message 2000 is sent.
         if (Math.abs(velocity) >= 0F && Math.abs(velocity) <= 20F) {
-            wheel.a();
+            wheel.cancelFuture();
             wheel.getHandler().sendEmptyMessage(2000);
             return;
         }
         // The step is truncated, so a velocity of 2000 moves 20 pixels on this tick.
         int y = (int) (velocity / 100F);
         wheel.setTotalScrollY(wheel.getTotalScrollY() - y);
-        if (!wheel.z) {
+        if (!wheel.isLoop) {
             float itemHeight = wheel.getItemHeight();
             float top = (-wheel.getInitPosition()) * itemHeight;
             float bottom = (wheel.getItemsCount() - 1 - wheel.getInitPosition()) * itemHeight;

@@ -23,12 +23,12 @@ public final class ScrollHandler extends Handler {
                 wheel.invalidate();
                 break;
             case 2000:
-                wheel.f(WheelView.a_2.FLING);
+                wheel.smoothScroll(WheelView.ACTION.FLING);
                 break;
             case 3000:
-                // SelectionRunnable dereferences f, so it is posted only when f is set, after 200
-                // ms.
-                if (wheel.f != null) {
+                // SelectionRunnable dereferences onItemSelectedListener, so it is posted only when it
+                // is set, after 200 ms.
+                if (wheel.onItemSelectedListener != null) {
                     wheel.postDelayed(new SelectionRunnable(wheel), 200L);
                 }
                 break;

@@ -29,20 +29,20 @@ public final class SmoothScrollTask extends TimerTask {
             else step = 1;
         }
         if (Math.abs(remainingScroll) <= 1) {
-            wheel.a();
+            wheel.cancelFuture();
             wheel.getHandler().sendEmptyMessage(3000);
             return;
         }
         wheel.setTotalScrollY(wheel.getTotalScrollY() + step);
-        if (!wheel.z) {
+        if (!wheel.isLoop) {
             float itemHeight = wheel.getItemHeight();
             float top = (-wheel.getInitPosition()) * itemHeight;
             float bottom = (wheel.getItemsCount() - 1 - wheel.getInitPosition()) * itemHeight;
             // Reaching or passing either end undoes this step and ends the scroll. This check is
-            // skipped when z is set.
+            // skipped when isLoop is set.
             if (wheel.getTotalScrollY() <= top || wheel.getTotalScrollY() >= bottom) {
                 wheel.setTotalScrollY(wheel.getTotalScrollY() - step);
-                wheel.a();
+                wheel.cancelFuture();
                 wheel.getHandler().sendEmptyMessage(3000);
                 return;
             }

@@ -8,16 +8,16 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import c.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 对话框被关闭时, 若 DialogFragment 尚未标记为已关闭, 则通过反射调用其内部的关闭方法
  */
-public class DismissFixDialogFragment extends c_2 {
+public class DismissFixDialogFragment extends DialogFragment {
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        Dialog dialog = this.b0;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog = getDialog();
         if (dialog == null) return;
         // The cancel listener is replaced with a no-op; the dialog's dismiss listener is replaced
         // too, so closing is routed through the listener below.
@@ -31,22 +31,22 @@ public class DismissFixDialogFragment extends c_2 {
     }
 
     public static class WeakDismissListener implements DialogInterface.OnDismissListener {
-        public final WeakReference<c_2> fragmentRef;
+        public final WeakReference<DialogFragment> fragmentRef;
 
-        public WeakDismissListener(c_2 fragment) {
+        public WeakDismissListener(DialogFragment fragment) {
             // Held weakly so the dialog does not keep a destroyed fragment alive.
             this.fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void onDismiss(DialogInterface dialog) {
-            c_2 fragment = fragmentRef.get();
+            DialogFragment fragment = fragmentRef.get();
             if (fragment == null) return;
             try {
                 // Field and method are looked up by their current names; if those names change,
                 // the lookup throws and the error is only logged.
-                Field mDismissedField = c_2.class.getDeclaredField("c0");
-                Method mCallDismissMethod = c_2.class.getDeclaredMethod("c0", boolean.class, boolean.class);
+                Field mDismissedField = DialogFragment.class.getDeclaredField("mDismissed");
+                Method mCallDismissMethod = DialogFragment.class.getDeclaredMethod("dismissInternal", boolean.class, boolean.class);
                 mDismissedField.setAccessible(true);
                 mCallDismissMethod.setAccessible(true);
                 boolean mDismissed = mDismissedField.getBoolean(fragment);

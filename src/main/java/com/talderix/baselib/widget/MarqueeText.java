@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.h.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * 带走马灯效果的TextView
  */
-public class MarqueeText extends z {
+public class MarqueeText extends AppCompatTextView {
 
     public int measureMode;
 

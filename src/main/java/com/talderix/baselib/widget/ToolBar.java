@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.rensanix.noticewithbeidou.R;
 
 import app.base.StyleIds;
-import app.base.listener.BackClickListener;
+import app.picker.ToolBarBackListener;
 
 /**
  * Toolbar that inflates its own layout and reads its title from the first entry of
@@ -23,8 +23,8 @@ public class ToolBar extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_toolbar, this, true);
         // Background is set in code, so a background attribute in XML is overridden.
         setBackground(getResources().getDrawable(R.drawable.shape_toolbar_background, null));
-        // The back icon's click behaviour comes from BackClickListener, given this toolbar.
-        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
+        // The back icon's click behaviour comes from ToolBarBackListener, given this toolbar.
+        findViewById(R.id.iv_back).setOnClickListener(new ToolBarBackListener(this));
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleIds.attrsSingle);
         String title = typedArray.getString(0);
         titleView = findViewById(R.id.tv_toolbar_title);
