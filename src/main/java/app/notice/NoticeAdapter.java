@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rensanix.noticewithbeidou.R;
@@ -21,6 +22,7 @@ import app.binding.RootBinding;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import androidx.viewbinding.ViewBinding;
 
 public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -126,15 +128,15 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             binding.dateView.setText(info.getCreateTime());
             // The row is redrawn with this position after a click, so it must match the item's
             // current index.
-            viewHolder.binding.a().setOnClickListener(new InfoClickListener(this, info, position));
+            viewHolder.binding.getRoot().setOnClickListener(new InfoClickListener(this, info, position));
             // Unread (1) shows the marker and primary text color; any other value hides it and
             // dims the title.
             if (info.getUnread() == 1) {
                 binding.divider.setVisibility(View.VISIBLE);
-                binding.countView.setTextColor(c.h.c.a_2.a(context, R.color.colorTextPrimary));
+                binding.countView.setTextColor(ContextCompat.getColor(context, R.color.colorTextPrimary));
             } else {
                 binding.divider.setVisibility(View.GONE);
-                binding.countView.setTextColor(c.h.c.a_2.a(context, R.color.color_not_active));
+                binding.countView.setTextColor(ContextCompat.getColor(context, R.color.color_not_active));
             }
         }
     }
@@ -144,10 +146,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         /**
          * The root view of this binding is passed to the view holder.
          */
-        public final c.y.a_2 binding;
+        public final ViewBinding binding;
 
-        public NoticeViewHolder(@NonNull c.y.a_2 binding) {
-            super(binding.a());
+        public NoticeViewHolder(@NonNull ViewBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -28,14 +28,14 @@ public class AreaItemClickListener implements AdapterView.OnItemClickListener
             AreaFilterFragment fragment
                     = ((AreaPickerCallback)dialog.callback).fragment;
             fragment.selectedIndex = position;
-            // The list position indexes areaList directly, so the dialog items must follow
-            // areaList's order.
-            Area area = fragment.areaList.get(position);
+            // The list position indexes areas directly, so the dialog items must follow
+            // areas' order.
+            Area area = fragment.areas.get(position);
             ((DateFilterBinding) fragment.binding).buttonWeek.setText(
                     area.getName());
 
-            fragment.areaAdapter.f(area.getAddressList());
+            fragment.areaAdapter.setAreas(area.getAddressList());
         }
-        dialog.dismissPicker(true, false);
+        dialog.dismiss();
     }
 }

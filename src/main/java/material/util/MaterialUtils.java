@@ -4,7 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -71,6 +73,24 @@ public final class MaterialUtils {
       bundle.putInt("badgeNumber", count);
       context.getContentResolver()
           .call(Uri.parse("content://badge.launcher.example"), "updateBadge", null, bundle);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Starts another app's activity by package and class name, in a new task, with the given extras
+   * (may be null). Like updateBadge, a failure, such as that app missing, is only printed.
+   */
+  public static void startAppActivity(Context context, String packageName, String className, Bundle extras) {
+    try {
+      Intent intent = new Intent();
+      intent.setComponent(new ComponentName(packageName, className));
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      if (extras != null) {
+        intent.putExtras(extras);
+      }
+      context.startActivity(intent);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -19,18 +19,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.base.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
-import c.b.c.h_2;
+import material.util.MaterialUtils;
 
 import com.rensanix.noticewithbeidou.R;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * base activity
  */
-public abstract class BaseActivity<T extends c.y.a_2> extends h_2 {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
 
     public T binding;
 
@@ -82,7 +84,7 @@ public abstract class BaseActivity<T extends c.y.a_2> extends h_2 {
         // The binding must exist before setContentView, and subclasses read it after
         // super.onCreate returns.
         binding = createBinding();
-        View rootView = binding.a();
+        View rootView = binding.getRoot();
         setContentView(rootView);
 
         Context context = getApplicationContext();
@@ -124,14 +126,14 @@ public abstract class BaseActivity<T extends c.y.a_2> extends h_2 {
     public void onDestroy() {
         super.onDestroy();
         // 仅在已登记时才移除
-        c_2 bus = c_2.a();
+        EventBus bus = EventBus.getDefault();
         boolean registered;
-        // Checks the subscriber map under the bus lock so c() is called only for registered
+        // Checks registration under the bus lock so unregister is called only for registered
         // objects, avoiding an unregister of something never registered.
         synchronized (bus) {
-            registered = bus.b.containsKey(this);
+            registered = bus.isRegistered(this);
         }
-        if (registered) c_2.a().c(this);
+        if (registered) EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -152,22 +154,22 @@ public abstract class BaseActivity<T extends c.y.a_2> extends h_2 {
             return super.onKeyDown(keyCode,event);
         }
         if (keyCode == KeyEvent.KEYCODE_2) {
-            AppUtils.startAppActivity(this, "com.talderix.chart",
+            MaterialUtils.startAppActivity(this, "com.talderix.chart",
                     "com.talderix.ais.ui.activity.AisListActivity", null);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_3 || keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN) {
-            AppUtils.startAppActivity(this, "com.talderix.chart",
+            MaterialUtils.startAppActivity(this, "com.talderix.chart",
                     "com.talderix.userdata.ui.activity.GoToActivity", null);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_5 || keyCode == KeyEvent.KEYCODE_4) {
-            AppUtils.startAppActivity(this, "com.talderix.chart",
+            MaterialUtils.startAppActivity(this, "com.talderix.chart",
                     "com.talderix.userdata.ui.activity.NaviDataActivity", null);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_6) {
-            AppUtils.startAppActivity(this, "com.talderix.chart",
+            MaterialUtils.startAppActivity(this, "com.talderix.chart",
                     "com.talderix.userdata.ui.activity.PlottingDataActivity", null);
             return true;
         }
@@ -179,7 +181,7 @@ public abstract class BaseActivity<T extends c.y.a_2> extends h_2 {
         }
         if (keyCode == KeyEvent.KEYCODE_9 || keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
             // 航迹
-            AppUtils.startAppActivity(this, "com.talderix.chart",
+            MaterialUtils.startAppActivity(this, "com.talderix.chart",
                     "com.talderix.userdata.ui.activity.TrackDataActivity", null);
             return true;
         }
@@ -206,9 +208,9 @@ public abstract class BaseActivity<T extends c.y.a_2> extends h_2 {
         super.onPause();
 
         // 关闭当前显示的对话框
-        for (Fragment fragment : r().a())
-            if (fragment instanceof c.l.a.c_2)
-                ((c.l.a.c_2) fragment).c0(false, false);
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            if (fragment instanceof DialogFragment)
+                ((DialogFragment) fragment).dismiss();
     }
 
     @Override

@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.viewbinding.ViewBinding;
+
 /**
  * fragment base
  */
-public abstract class BaseFragment<T extends c.y.a_2> extends Fragment {
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public T binding;
 
     /**
@@ -24,28 +27,28 @@ public abstract class BaseFragment<T extends c.y.a_2> extends Fragment {
     /* ---- fragment life cycle ---- */
 
     @Override
-    public void F() {
-        // Sets the superclass flag required by this lifecycle callback before any other work.
-        C = true;
+    public void onDestroyView() {
+        // Runs the superclass callback, which it requires, before any other work.
+        super.onDestroyView();
         // 仅在已登记时才移除
-        i.a.a.c_2 bus = i.a.a.c_2.a();
+        EventBus bus = EventBus.getDefault();
         boolean registered;
         synchronized (bus) {
-            registered = bus.b.containsKey(this);
+            registered = bus.isRegistered(this);
         }
-        if (registered) i.a.a.c_2.a().c(this);
+        if (registered) EventBus.getDefault().unregister(this);
         binding = null;
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // createBinding runs on each view creation, and initView runs only after the view exists.
         binding = createBinding(inflater, container);
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         initView();
     }
 

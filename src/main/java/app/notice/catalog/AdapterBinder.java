@@ -8,8 +8,9 @@ import app.notice.NoticeAdapter;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class AdapterBinder implements e.a.a.e.b_2 {
+public final class AdapterBinder implements Consumer {
 
     public final CatalogFragment    fragment;
     public final RecyclerView recyclerView;
@@ -20,17 +21,17 @@ public final class AdapterBinder implements e.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         final CatalogFragment fragment = this.fragment;
         final RecyclerView recyclerView = this.recyclerView;
         // Builds a new adapter for every emitted list, so any earlier adapter and its state is
         // replaced.
         final List<Information> informationList = (List<Information>) o;
         Objects.requireNonNull(fragment);
-        fragment.adapter = new NoticeAdapter(fragment.j(), informationList);
+        fragment.adapter = new NoticeAdapter(fragment.getContext(), informationList);
         // The click listener is copied when the adapter is made; a later change to
         // selectionListener does not reach it.
-        fragment.adapter.onItemClickListener = fragment.selectionListener;
+        fragment.adapter.listener = fragment.selectionListener;
         recyclerView.setAdapter(fragment.adapter);
     }
 

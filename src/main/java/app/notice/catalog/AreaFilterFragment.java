@@ -17,11 +17,10 @@ import androidx.viewbinding.ViewBinding;
 import app.base.fragment.BaseFragment;
 import app.binding.CheckBoxBinding;
 import app.binding.DateFilterBinding;
-import app.rx.Schedulers;
+import app.http.Schedulers;
 import com.rensanix.noticewithbeidou.R;
 import com.rensanix.noticewithbeidou.network.model.Area;
 import com.talderix.baselib.widget.DateSelectView;
-import e.a.a.f.e.b.b_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Observable;
 
 public class AreaFilterFragment extends BaseFragment {
 
@@ -44,8 +44,8 @@ public class AreaFilterFragment extends BaseFragment {
     public FilterListener filterListener;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -103,50 +103,50 @@ public class AreaFilterFragment extends BaseFragment {
     @Override
     public void initView() {
         // 加载地区列表
-        new b_2<>(new LoadAreasAction(this))
-            .a(Schedulers.DEFAULT)
-            .b(new AreaGridBinder(this))
-            .e();
+        Observable.create(new LoadAreasAction(this))
+            .compose(Schedulers.INSTANCE)
+            .doOnNext(new AreaGridBinder(this))
+            .subscribe();
 
         // 监听各按钮点击
         DateFilterBinding filterBinding = (DateFilterBinding) binding;
         setClickListeners(new FilterClickListener(this),
-            filterBinding.btnParent, filterBinding.btnConfirm, filterBinding.btnReset, filterBinding.btnCancel);
+            filterBinding.buttonWeek, filterBinding.btnConfirm, filterBinding.btnReset, filterBinding.btnCancel);
 
         // Both pickers allow dates from the year before to the year after the current one. For
         // example, a current year of Y gives Y-1 through Y+1.
         Calendar calendar = Calendar.getInstance();
-        DateSelectView dateStart = ((DateFilterBinding) binding).dateStart;
+        DateSelectView dateStart = ((DateFilterBinding) binding).startDate;
         dateStart.startYear = calendar.get(Calendar.YEAR) - 1;
         // The hint is shown only when the field is empty, so a date already chosen is not
         // overwritten when the view is rebuilt.
-        String startHint = (String) (dateStart.hintText = x(R.string.select_date));
+        String startHint = (String) (dateStart.hintText = getString(R.string.select_date));
         if (dateStart.getText().length() == 0) {
             dateStart.setText(startHint);
         }
         dateStart.endYear = calendar.get(Calendar.YEAR) + 1;
         dateStart.cycleEnabled = false;
-        dateStart.activity = d();
+        dateStart.activity = getActivity();
         // createPicker is called after the year range, cycleEnabled and activity are set, so the
         // picker is built with those values.
         dateStart.createPicker();
 
         // Set up the same way as dateStart.
-        DateSelectView dateEnd = ((DateFilterBinding) binding).dateEnd;
+        DateSelectView dateEnd = ((DateFilterBinding) binding).endDate;
         dateEnd.startYear = calendar.get(Calendar.YEAR) - 1;
-        String endHint = (String) (dateEnd.hintText = x(R.string.select_date));
+        String endHint = (String) (dateEnd.hintText = getString(R.string.select_date));
         if (dateEnd.getText().length() == 0) {
             dateEnd.setText(endHint);
         }
         dateEnd.endYear = calendar.get(Calendar.YEAR) + 1;
         dateEnd.cycleEnabled = false;
-        dateEnd.activity = d();
+        dateEnd.activity = getActivity();
         dateEnd.createPicker();
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // filterListener is set only when the host implements FilterListener. Otherwise it stays
         // null.
         if (context instanceof FilterListener) {

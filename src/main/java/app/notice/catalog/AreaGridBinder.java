@@ -5,13 +5,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.rensanix.noticewithbeidou.network.model.Area;
 
 import app.binding.DateFilterBinding;
-import app.base.widget.SpacingDecoration;
+import app.picker.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class AreaGridBinder implements e.a.a.e.b_2 {
+public final class AreaGridBinder implements Consumer {
 
     public final AreaFilterFragment fragment;
 
@@ -20,16 +21,16 @@ public final class AreaGridBinder implements e.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         final AreaFilterFragment fragment = this.fragment;
         final List<Area> areas = (List<Area>) o;
         Objects.requireNonNull(fragment);
         /// Grid Adapter
         fragment.areaAdapter = new AreaFilterFragment.AreaAdapter(new ArrayList<>());
         ((DateFilterBinding) fragment.binding).recyclerView
-                .setLayoutManager(new GridLayoutManager(fragment.j(), 3));
+                .setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
         ((DateFilterBinding) fragment.binding).recyclerView
-                .g(new SpacingDecoration(3, 12, false));
+                .addItemDecoration(new GridSpacingItemDecoration(3, 12, false));
         ((DateFilterBinding) fragment.binding).recyclerView.setAdapter(fragment.areaAdapter);
     }
 

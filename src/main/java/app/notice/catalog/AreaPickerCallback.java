@@ -1,11 +1,11 @@
 package app.notice.catalog;
 
-import app.base.widget.AreaPickerDialog;
+import app.picker.PickedListDialog;
 
 /**
  * Carries only the fragment for the area picker dialog.
  */
-public final class AreaPickerCallback implements AreaPickerDialog.Callback {
+public final class AreaPickerCallback implements PickedListDialog.PickedCallback {
 
     public final AreaFilterFragment fragment;
 

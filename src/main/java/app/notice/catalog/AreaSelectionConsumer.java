@@ -4,8 +4,9 @@ import com.rensanix.noticewithbeidou.network.model.Area;
 import app.binding.DateFilterBinding;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class AreaSelectionConsumer implements e.a.a.e.b_2 {
+public final class AreaSelectionConsumer implements Consumer {
 
     public final AreaFilterFragment fragment;
 
@@ -14,7 +15,7 @@ public final class AreaSelectionConsumer implements e.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         final AreaFilterFragment fragment = this.fragment;
         final List<Area> areas = (List<Area>) o;
         // A selectedIndex of -1 means no area is chosen. An index out of range falls back to the

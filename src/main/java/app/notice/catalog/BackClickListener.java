@@ -15,9 +15,9 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final Fragment fragment = this.fragment;
-        // d() can be null when the fragment is detached, so the back press is skipped.
-        if (fragment.d() != null) {
-            fragment.d().onBackPressed();
+        // getActivity() can be null when the fragment is detached, so the back press is skipped.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().onBackPressed();
         }
     }
 

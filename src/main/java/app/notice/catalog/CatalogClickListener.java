@@ -6,9 +6,10 @@ import com.rensanix.noticewithbeidou.R;
 
 import app.binding.ListRefreshBinding;
 import app.notice.NoticeListView;
-import app.rx.Schedulers;
+import app.http.Schedulers;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class CatalogClickListener implements View.OnClickListener {
 
@@ -33,10 +34,10 @@ public final class CatalogClickListener implements View.OnClickListener {
 
         } else if (id == R.id.tv_all_read) {
             /// 全部标记为已读
-            new e.a.a.f.e.b.b_2<>(MarkAllReadAction.INSTANCE)
-                    .a(Schedulers.WORKER)
-                    .b(new MarkAllReadCallback(fragment))
-                    .e();
+            Observable.create(MarkAllReadAction.INSTANCE)
+                    .compose(Schedulers.INSTANCE)
+                    .doOnNext(new MarkAllReadCallback(fragment))
+                    .subscribe();
 
         } else if (id == R.id.tv_position) {
             /// 定位

@@ -16,7 +16,9 @@ import app.base.fragment.BaseFragment;
 import app.binding.ListRefreshBinding;
 import app.notice.NoticeAdapter;
 import app.notice.NoticeListView;
-import app.rx.Schedulers;
+import app.http.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows the stored notice list with refresh and title actions. Its host activity supplies the list
@@ -32,40 +34,40 @@ public class CatalogFragment
     /// 点击信息列表（选中/非/未读）
     public NoticeAdapter.OnItemClickListener selectionListener;
     /// 刷新动作
-    public SwipeRefreshLayout.h_2 refreshListener;
+    public SwipeRefreshLayout.OnRefreshListener refreshListener;
 
     public NoticeAdapter adapter;
     @Override
-    public c.y.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
-        // M is used when it exists; otherwise Q(null) supplies the inflater.
-        return ListRefreshBinding.inflate(M == null ? Q(null) : M, null, false);
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        // The fragment's layout inflater, made on first use.
+        return ListRefreshBinding.inflate(getLayoutInflater(), null, false);
     }
 
     @Override
     public void initView() {
         RecyclerView recyclerView = ((ListRefreshBinding) binding).recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list and the unread count load in separate worker tasks, so either may finish first.
         // The adapter stays null until AdapterBinder runs.
-        new e.a.a.f.e.b.b_2<>(LoadInformationListAction.INSTANCE)
-                .a(Schedulers.WORKER)
-                .b(new AdapterBinder(this, recyclerView))
-                .e();
+        Observable.create(LoadInformationListAction.INSTANCE)
+                .compose(Schedulers.INSTANCE)
+                .doOnNext(new AdapterBinder(this, recyclerView))
+                .subscribe();
         /// 全部标记为已读、查看更多（历史信息）、位置
         setClickListeners(new CatalogClickListener(this), ((ListRefreshBinding) binding).titleView,
                 ((ListRefreshBinding) binding).countView, ((ListRefreshBinding) binding).dateView);
         /// 下拉刷新
         ((ListRefreshBinding) binding).refreshLayout.setOnRefreshListener(refreshListener);
-        new e.a.a.f.e.b.b_2<>(LoadUnreadCountAction.INSTANCE)
-                .a(Schedulers.WORKER)
-                .b(new UnreadVisibilityConsumer(this))
-                .e();
+        Observable.create(LoadUnreadCountAction.INSTANCE)
+                .compose(Schedulers.INSTANCE)
+                .doOnNext(new UnreadVisibilityConsumer(this))
+                .subscribe();
 
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         /// 获取Listener
         if (context instanceof NoticeListView) {
             listener = (NoticeListView) context;
@@ -76,14 +78,14 @@ public class CatalogFragment
     }
 
     @Override
-    public void D(Bundle bundle) {
-        super.D(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public void showPosition(Position position) {
         // Calls made before the binding exists are ignored.
         if (binding == null) { return; }
         ((ListRefreshBinding) binding).dateView.setText(position == null || position.getName() == null ?
-                x(R.string.not_found_position) : position.getName().replace(",", "/"));
+                getString(R.string.not_found_position) : position.getName().replace(",", "/"));
     }
 }

@@ -3,8 +3,9 @@ package app.notice.catalog;
 import com.rensanix.noticewithbeidou.network.model.DetailInfo;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class DetailCommentConsumer implements e.a.a.e.b_2 {
+public final class DetailCommentConsumer implements Consumer {
 
     public final InformationDetailFragment fragment;
 
@@ -13,7 +14,7 @@ public final class DetailCommentConsumer implements e.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         final InformationDetailFragment fragment = this.fragment;
         final DetailInfo detailInfo = (DetailInfo) o;
         Objects.requireNonNull(fragment);

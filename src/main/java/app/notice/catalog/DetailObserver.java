@@ -3,9 +3,9 @@ package app.notice.catalog;
 import com.rensanix.noticewithbeidou.network.model.DetailInfo;
 import com.rensanix.noticewithbeidou.network.model.Response;
 
-import app.rx.ResponseObserver;
+import app.http.KeyedCallback;
 
-public class DetailObserver extends ResponseObserver<Response> {
+public class DetailObserver extends KeyedCallback<Response> {
 
     public final InformationDetailFragment mFragment;
 
@@ -15,8 +15,8 @@ public class DetailObserver extends ResponseObserver<Response> {
     }
 
     @Override
-    public String getTag() {
-        // No tag is given to ResponseObserver.
+    public String cacheKey() {
+        // No key is given to KeyedCallback.
         return null;
     }
 

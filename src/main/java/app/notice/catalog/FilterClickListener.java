@@ -6,7 +6,11 @@ import com.rensanix.noticewithbeidou.R;
 import com.rensanix.noticewithbeidou.network.model.Area;
 
 import app.base.ToastUtil;
-import app.base.widget.AreaPickerDialog;
+import app.picker.PickedListDialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.binding.DateFilterBinding;
 
 import java.lang.reflect.Field;
@@ -37,21 +41,21 @@ public final class FilterClickListener implements View.OnClickListener {
                 fragment.filterListener.onCancel();
 
             } else {
-                AreaPickerDialog pickerDialog = new AreaPickerDialog();
+                PickedListDialog pickerDialog = new PickedListDialog();
                 pickerDialog.callback = new AreaPickerCallback(fragment);
                 pickerDialog.items = fragment.selectedNames;
                 pickerDialog.selectedIndex = fragment.selectedIndex;
-                c.l.a.k fragmentManager = fragment.r;
+                FragmentManager fragmentManager = fragment.getFragmentManager();
                 /// 尚未添加时才显示
-                if (!(pickerDialog.s != null && pickerDialog.k)) {
+                if (!pickerDialog.isAdded()) {
                     /// 通过反射设置对话框的显示状态
                     try {
                         // Sets the dialog's private dismissed and shown flags by reflection before
                         // adding it; if a field is missing, the dialog is still added.
-                        Field dismissedField = c.l.a.c_2.class.getDeclaredField("d0");
+                        Field dismissedField = DialogFragment.class.getDeclaredField("mDismissed");
                         dismissedField.setAccessible(true);
                         dismissedField.set(pickerDialog, Boolean.FALSE);
-                        Field shownField = c.l.a.c_2.class.getDeclaredField("e0");
+                        Field shownField = DialogFragment.class.getDeclaredField("mShownByMe");
                         shownField.setAccessible(true);
                         shownField.set(pickerDialog, Boolean.TRUE);
                     } catch (Exception exception) {
@@ -59,10 +63,10 @@ public final class FilterClickListener implements View.OnClickListener {
                         exception.toString();
                     }
                     Objects.requireNonNull(fragmentManager);
-                    c.l.a.a_2 transaction = new c.l.a.a_2(fragmentManager);
-                    // Adds the dialog with container 0 and no tag, then commits the transaction.
-                    transaction.d(0, pickerDialog, null, 1);
-                    transaction.g(true);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    // Adds the dialog with no container and no tag, then commits the transaction.
+                    transaction.add(pickerDialog, null);
+                    transaction.commitAllowingStateLoss();
                 }
             }
 
@@ -90,7 +94,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     for (int i = 0; i < selectAreas.size(); i++) {
                         regionIds.add(selectAreas.get(i).getId());
                         stringBuilder.append(selectAreas.get(i).getName())
-                                .append(fragment.x(i == 0 ?
+                                .append(fragment.getString(i == 0 ?
                                         R.string.maritime_bureau :
                                         R.string.marine_department));
                         if (i != selectAreas.size() - 1) {
@@ -134,7 +138,7 @@ public final class FilterClickListener implements View.OnClickListener {
             areaAdapter.selectedAreas.clear();
             // Clears both the selected areas and the shown areas, then notifies the grid.
             areaAdapter.areas = new ArrayList<>();
-            areaAdapter.a.b();
+            areaAdapter.notifyDataSetChanged();
 
         } else if (id == R.id.btn_cancel) {
             /// 取消

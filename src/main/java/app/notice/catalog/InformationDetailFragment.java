@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.fragment.BaseFragment;
 import app.binding.InformationDetailBinding;
-import app.rx.Schedulers;
+import app.http.Schedulers;
 import com.rensanix.noticewithbeidou.R;
 import com.rensanix.noticewithbeidou.network.model.Information;
-import e.a.a.f.e.b.b_2;
+import io.reactivex.rxjava3.core.Observable;
 
 // 详情fragment
 public class InformationDetailFragment extends BaseFragment {
@@ -31,12 +31,12 @@ public class InformationDetailFragment extends BaseFragment {
     public Information information;
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        // information is set only when f is non-null. initView reads it without a null check, so f
-        // must carry an "information" entry.
-        if (f != null) {
-            information = f.getParcelable("information");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // information is set only when there are arguments. initView reads it without a null
+        // check, so the arguments must carry an "information" entry.
+        if (getArguments() != null) {
+            information = getArguments().getParcelable("information");
         }
     }
 
@@ -45,31 +45,31 @@ public class InformationDetailFragment extends BaseFragment {
      * fragment is not in front.
      */
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         ((InformationDetailBinding) binding).webView.onPause();
     }
 
     /**
-     * Resumes the WebView's work, matching the onPause call in J().
+     * Resumes the WebView's work, matching the onPause call above.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         ((InformationDetailBinding) binding).webView.onResume();
     }
 
     /**
      * The WebView is removed from its parent before destroy(), so it is no longer in the layout
-     * when it is torn down. This runs before super.F() and still reads binding.
+     * when it is torn down. This runs before super.onDestroyView() and still reads binding.
      */
     @Override
-    public void F() {
+    public void onDestroyView() {
         WebView webView = ((InformationDetailBinding) binding).webView;
         ((InformationDetailBinding) binding).rootView.removeView(webView);
         webView.destroy();
 
-        super.F();
+        super.onDestroyView();
     }
 
     /**
@@ -78,7 +78,7 @@ public class InformationDetailFragment extends BaseFragment {
     @Override
     public void initView() {
         ((InformationDetailBinding) binding).tvTitle.setText(information.getTittle());
-        ((InformationDetailBinding) binding).tvSourceDate.setText(s().getString(R.string.source_and_date,
+        ((InformationDetailBinding) binding).tvSourceDate.setText(getResources().getString(R.string.source_and_date,
             information.getDataFrom(),
             information.getPublishTime()
         ));
@@ -114,7 +114,7 @@ public class InformationDetailFragment extends BaseFragment {
         // Every load skips the cache, so details are always fetched fresh.
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        ((InformationDetailBinding) binding).webView.setBackgroundColor(s().getColor(R.color.colorBackgroundPrimary));
+        ((InformationDetailBinding) binding).webView.setBackgroundColor(getResources().getColor(R.color.colorBackgroundPrimary));
         ((InformationDetailBinding) binding).webView.setWebViewClient(new DetailWebViewClient(this));
     }
 
@@ -123,10 +123,10 @@ public class InformationDetailFragment extends BaseFragment {
      */
     private void loadDetail() {
         // The result is handed to DetailCommentConsumer, which is expected to call loadContent.
-        new b_2<>(new LoadDetailAction(this))
-            .a(Schedulers.DEFAULT)
-            .b(new DetailCommentConsumer(this))
-            .e()
+        Observable.create(new LoadDetailAction(this))
+            .compose(Schedulers.INSTANCE)
+            .doOnNext(new DetailCommentConsumer(this))
+            .subscribe()
         ;
     }
 

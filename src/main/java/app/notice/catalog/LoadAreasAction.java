@@ -4,8 +4,10 @@ import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.rensanix.noticewithbeidou.network.model.Area;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class LoadAreasAction implements e.a.a.b.f_2 {
+public final class LoadAreasAction implements ObservableOnSubscribe {
 
     public final AreaFilterFragment fragment;
 
@@ -14,7 +16,7 @@ public final class LoadAreasAction implements e.a.a.b.f_2 {
     }
 
     @Override
-    public final void a(e.a.a.b.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         /// 获取缓存数据
         final AreaFilterFragment fragment = this.fragment;
         final NoticeDB instances = NoticeDB.getInstance();
@@ -27,8 +29,8 @@ public final class LoadAreasAction implements e.a.a.b.f_2 {
             area.setAddressList(instances.getAreaDao()
                     .findAreasByParentId(area.getId()));
         }
-        emitter.d(fragment.areas);
-        emitter.a();
+        emitter.onNext(fragment.areas);
+        emitter.onComplete();
     }
 
 }

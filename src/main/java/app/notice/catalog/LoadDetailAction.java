@@ -5,13 +5,15 @@ import android.os.RemoteException;
 import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.rensanix.noticewithbeidou.network.model.DetailInfo;
 import com.talderix.chart.support.ChartSupport;
-import app.network.ApiClient;
+import material.util.MaterialUtils;
 import app.sdk.SdkImpl;
 import app.sdk.SdkManager;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class LoadDetailAction implements e.a.a.b.f_2 {
+public final class LoadDetailAction implements ObservableOnSubscribe {
 
     public final InformationDetailFragment fragment;
 
@@ -20,7 +22,7 @@ public final class LoadDetailAction implements e.a.a.b.f_2 {
     }
 
     @Override
-    public final void a(e.a.a.b.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         final InformationDetailFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         /// 从数据库中查询详情记录
@@ -30,7 +32,7 @@ public final class LoadDetailAction implements e.a.a.b.f_2 {
         // and the network result goes to DetailObserver.
         if (detailInfo != null) {
             /// 若存在，跳转到加载内容
-            emitter.d(detailInfo);
+            emitter.onNext(detailInfo);
 
         } else {
             /// 若不存在，通过Api获取并保存到数据库，加载内容
@@ -56,16 +58,16 @@ public final class LoadDetailAction implements e.a.a.b.f_2 {
                     exception.printStackTrace();
                 }
             }
-            // The response is saved by SaveDetailConsumer before being observed on the scheduler
-            // from b_2.a().
-            e.a.a.b.d_2 observable = ApiClient.getService()
+            // The response is saved by SaveDetailConsumer before being observed on the main
+            // thread.
+            io.reactivex.rxjava3.core.Observable observable = MaterialUtils.createApi()
                     .getDetailInfo(informationId, chartSupportInfo)
-                    .i(e.a.a.g.a_2.b)
-                    .b(SaveDetailConsumer.INSTANCE)
-                    .d(e.a.a.a.a.b_2.a());
-            observable.g(new DetailObserver(fragment));
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .doOnNext(SaveDetailConsumer.INSTANCE)
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            observable.subscribe(new DetailObserver(fragment));
         }
-        emitter.a();
+        emitter.onComplete();
 
     }
 

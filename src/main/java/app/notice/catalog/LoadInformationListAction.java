@@ -4,18 +4,20 @@ import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.rensanix.noticewithbeidou.network.model.Information;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class LoadInformationListAction implements e.a.a.b.f_2 {
+public final class LoadInformationListAction implements ObservableOnSubscribe {
 
     public static final LoadInformationListAction INSTANCE = new LoadInformationListAction();
 
     @Override
-    public final void a(e.a.a.b.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         /// 获取未读通知列表
         List<Information> informationList =
                 NoticeDB.getInstance().informationDao().getAllInformation();
-        emitter.d(informationList);
-        emitter.a();
+        emitter.onNext(informationList);
+        emitter.onComplete();
 
     }
 

@@ -1,17 +1,19 @@
 package app.notice.catalog;
 
 import com.rensanix.noticewithbeidou.database.NoticeDB;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class LoadUnreadCountAction implements e.a.a.b.f_2 {
+public final class LoadUnreadCountAction implements ObservableOnSubscribe {
 
     public static final LoadUnreadCountAction INSTANCE = new LoadUnreadCountAction();
 
     @Override
-    public final void a(e.a.a.b.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         /// 获取未读数量
         Integer unreadCount = NoticeDB.getInstance().informationDao().countUnread();
-        emitter.d(unreadCount);
-        emitter.a();
+        emitter.onNext(unreadCount);
+        emitter.onComplete();
 
     }
 

@@ -1,19 +1,21 @@
 package app.notice.catalog;
 
 import com.rensanix.noticewithbeidou.database.NoticeDB;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class MarkAllReadAction implements e.a.a.b.f_2 {
+public final class MarkAllReadAction implements ObservableOnSubscribe {
 
     public static final MarkAllReadAction INSTANCE = new MarkAllReadAction();
 
     /**
-     * Despite the comment, this deletes every row in the detail table, then emits TRUE.
+     * Marks every stored notice read, then emits TRUE.
      */
     @Override
-    public final void a(e.a.a.b.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         /// 标记全部为已读
-        NoticeDB.getInstance().informationDao().deleteAll();
-        emitter.d(Boolean.TRUE);
+        NoticeDB.getInstance().informationDao().markAllRead();
+        emitter.onNext(Boolean.TRUE);
     }
 
 }

@@ -2,8 +2,9 @@ package app.notice.catalog;
 
 import app.notice.NoticeListView;
 import com.rensanix.noticewithbeidou.network.model.Information;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class MarkAllReadCallback implements e.a.a.e.b_2 {
+public final class MarkAllReadCallback implements Consumer {
 
     public final CatalogFragment fragment;
 
@@ -12,13 +13,13 @@ public final class MarkAllReadCallback implements e.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         final CatalogFragment fragment = this.fragment;
         /// 标记全部为已读
         for (Information item : fragment.adapter.items) {
             item.setUnread(0);
         }
-        fragment.adapter.a.b();
+        fragment.adapter.notifyDataSetChanged();
         NoticeListView listener = fragment.listener;
         if (listener != null) {
             listener.reload();

@@ -32,14 +32,14 @@ public class MoreInformationFragment extends BaseFragment {
     public List<Information> informationList = new ArrayList<>();
 
     @Override
-    public void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // position and dateDuring stay null when f is null. initView calls dateDuring.equals, so f
-        // must supply "date_during".
-        if (f != null) {
-            position = f.getString("position");
-            dateDuring = f.getString("date_during");
+        // position and dateDuring stay null without arguments. initView calls dateDuring.equals,
+        // so the arguments must supply "date_during".
+        if (getArguments() != null) {
+            position = getArguments().getString("position");
+            dateDuring = getArguments().getString("date_during");
         }
     }
 
@@ -95,9 +95,9 @@ public class MoreInformationFragment extends BaseFragment {
         ((ButtonListBinding) binding).tvPosition.setText(position);
 
         RecyclerView rvCatalog = ((ButtonListBinding) binding).rvCatalog;
-        rvCatalog.setLayoutManager(new LinearLayoutManager(j()));
+        rvCatalog.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts empty. Rows are added later.
-        catalogAdapter = new NoticeAdapter(j(), new ArrayList<>());
+        catalogAdapter = new NoticeAdapter(getContext(), new ArrayList<>());
         // catalogListener comes from C, which must run before initView. It is null when the host
         // does not implement OnItemClickListener.
         catalogAdapter.listener = catalogListener;
@@ -106,8 +106,8 @@ public class MoreInformationFragment extends BaseFragment {
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Only a host that implements the click listener receives item clicks.
         if (context instanceof NoticeAdapter.OnItemClickListener) {
             catalogListener = (NoticeAdapter.OnItemClickListener) context;

@@ -5,8 +5,9 @@ import android.view.View;
 import app.binding.ListRefreshBinding;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class UnreadVisibilityConsumer implements e.a.a.e.b_2 {
+public final class UnreadVisibilityConsumer implements Consumer {
 
     public final CatalogFragment fragment;
 
@@ -15,7 +16,7 @@ public final class UnreadVisibilityConsumer implements e.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         final CatalogFragment fragment = this.fragment;
         final Integer unreadCount = (Integer) o;
         Objects.requireNonNull(fragment);

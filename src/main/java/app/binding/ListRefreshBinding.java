@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.rensanix.noticewithbeidou.R;
+
+/**
+ * The stored notice list (fragment_catalog): titleView is "all read", countView "see more", dateView
+ * the position label.
+ */
+public final class ListRefreshBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+    public final TextView titleView;
+    public final TextView countView;
+    public final TextView dateView;
+
+    public ListRefreshBinding(LinearLayout rootView, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView,
+            TextView titleView, TextView countView, TextView dateView) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+        this.countView = countView;
+        this.dateView = dateView;
+    }
+
+    public static ListRefreshBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_catalog, parent, attachToParent);
+        return new ListRefreshBinding((LinearLayout) root, root.findViewById(R.id.refresh_layout),
+                root.findViewById(R.id.rv_catalog), root.findViewById(R.id.tv_all_read),
+                root.findViewById(R.id.tv_see_more), root.findViewById(R.id.tv_position));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}
