@@ -158,7 +158,7 @@ public class NoticeServer {
             long published = millis(notice.get("publishTime").getAsString());
             boolean inArea = areaIds == null;
             for (String field : new String[] {"addressId", "towAddressId", "threeAddressId", "regionId"}) {
-                inArea |= notice.has(field) && areaIds.contains(notice.get(field).getAsString());
+                inArea = inArea || notice.has(field) && areaIds.contains(notice.get(field).getAsString());
             }
             if (inArea && (from == null || published > Long.parseLong(from)) && (to == null || published <= Long.parseLong(to))
                     && (query.get("type") == null || query.get("type").equals(notice.get("infoTypeId").getAsString()))) {

@@ -1,8 +1,9 @@
 package app.notice;
 
 import com.rensanix.noticewithbeidou.NoticeService;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class CountCallback implements e.a.a.e.b_2 {
+public final class CountCallback implements Consumer {
     public final NoticeService service;
 
     public CountCallback(final NoticeService noticeService) {
@@ -13,7 +14,7 @@ public final class CountCallback implements e.a.a.e.b_2 {
      * Ignores the emitted value and only triggers a fresh fetch.
      */
     @Override
-    public final void a(final Object o) {
-        service.fetchInformation();
+    public final void accept(final Object o) {
+        service.refreshPosition();
     }
 }

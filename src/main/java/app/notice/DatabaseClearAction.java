@@ -4,11 +4,13 @@ import com.rensanix.noticewithbeidou.NoticeService;
 import com.rensanix.noticewithbeidou.database.NoticeDB;
 
 import app.notice.dao.InformationDaoImpl;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Empties the information table through two statements, then fetches the list again.
  */
-public final class DatabaseClearAction implements e.a.a.b.f_2 {
+public final class DatabaseClearAction implements ObservableOnSubscribe {
     public final NoticeService service;
 
     public DatabaseClearAction(final NoticeService noticeService) {
@@ -16,7 +18,7 @@ public final class DatabaseClearAction implements e.a.a.b.f_2 {
     }
 
     @Override
-    public final void a(final e.a.a.b.e_2 emitter) {
+    public final void subscribe(final ObservableEmitter emitter) {
         NoticeService service = this.service;
         // run both clearing statements, each in its own transaction, then fetch again
         InformationDaoImpl dao = (InformationDaoImpl) NoticeDB.getInstance().informationDao();
@@ -44,6 +46,6 @@ public final class DatabaseClearAction implements e.a.a.b.f_2 {
             resetDao.resetStatement.release(reset);
         }
         // Only reached when both statements succeeded; an exception skips the refetch.
-        service.fetchInformation();
+        service.refreshPosition();
     }
 }

@@ -2,8 +2,9 @@ package app.notice;
 
 import com.rensanix.noticewithbeidou.NoticeService;
 import com.rensanix.noticewithbeidou.ui.MainActivity;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ErrorCallback implements e.a.a.e.b_2 {
+public final class ErrorCallback implements Consumer {
     public final NoticeService service;
 
     public ErrorCallback(final NoticeService noticeService) {
@@ -14,11 +15,11 @@ public final class ErrorCallback implements e.a.a.e.b_2 {
      * On failure an attached host gets a null list with no notification.
      */
     @Override
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         Throwable error = (Throwable) o;
-        NoticeService.Host host = service.host;
+        NoticeService.ActivityHost host = service.host;
         if (host != null) {
-            ((MainActivity) host).showInformation(null, false);
+            ((MainActivity) host).showNotices(null, false);
         }
         error.toString();
     }

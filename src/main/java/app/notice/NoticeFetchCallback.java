@@ -6,12 +6,13 @@ import com.rensanix.noticewithbeidou.network.model.PageInfo;
 import com.rensanix.noticewithbeidou.network.model.Response;
 import com.rensanix.noticewithbeidou.ui.MainActivity;
 
-import app.network.rx.ApiCallback;
+import app.binding.ButtonListBinding;
+import app.http.KeyedCallback;
 import app.notice.catalog.MoreInformationFragment;
 
 import java.util.List;
 
-public class NoticeFetchCallback extends ApiCallback<Response<PageInfo<Information>>> {
+public class NoticeFetchCallback extends KeyedCallback<Response<PageInfo<Information>>> {
 
     public final NoticeService service;
 
@@ -33,8 +34,8 @@ public class NoticeFetchCallback extends ApiCallback<Response<PageInfo<Informati
                 for (Information i : information) {
                     i.setUnread(0);
                 }
-                fragment.informations = information;
-                fragment.binding.refreshLayout.setRefreshing(false);
+                fragment.informationList = information;
+                ((ButtonListBinding) fragment.binding).rootView.setRefreshing(false);
                 fragment.catalogAdapter.setItems(information);
                 fragment.catalogAdapter.notifyDataSetChanged();
             }
@@ -42,7 +43,7 @@ public class NoticeFetchCallback extends ApiCallback<Response<PageInfo<Informati
     }
 
     @Override
-    public String getRequestUrl() {
+    public String cacheKey() {
         return null;
     }
 

@@ -1,8 +1,9 @@
 package app.notice;
 
 import com.rensanix.noticewithbeidou.NoticeService;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class RefreshCallback implements e.a.a.e.b_2 {
+public final class RefreshCallback implements Consumer {
     public final NoticeService service;
 
     public RefreshCallback(final NoticeService noticeService) {
@@ -10,7 +11,7 @@ public final class RefreshCallback implements e.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(final Object o) {
-        service.pollInformation();
+    public final void accept(final Object o) {
+        service.reportLocation();
     }
 }

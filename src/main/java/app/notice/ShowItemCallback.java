@@ -4,8 +4,9 @@ import com.rensanix.noticewithbeidou.NoticeService;
 import com.rensanix.noticewithbeidou.network.model.Information;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ShowItemCallback implements e.a.a.e.b_2 {
+public final class ShowItemCallback implements Consumer {
     public final NoticeService service;
     public final List items;
 
@@ -18,8 +19,8 @@ public final class ShowItemCallback implements e.a.a.e.b_2 {
      * Uses the first item of the list as the newest entry; the list must not be empty.
      */
     @Override
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         Integer count = (Integer) o;
-        service.postNotification(((Information) items.get(0)).getTittle(), ((Information) items.get(0)).getComment(), count);
+        service.showDialog(((Information) items.get(0)).getTittle(), ((Information) items.get(0)).getComment(), count);
     }
 }

@@ -6,14 +6,16 @@ import com.rensanix.noticewithbeidou.network.model.PageInfo;
 import com.rensanix.noticewithbeidou.network.model.Response;
 import com.rensanix.noticewithbeidou.ui.MainActivity;
 
-import app.network.rx.RxThreads;
+import app.http.Schedulers;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * A nonzero showNotification asks for a system notification as well as the host update.
  */
-public final class ShowNoticeCallback implements e.a.a.e.b_2 {
+public final class ShowNoticeCallback implements Consumer {
     public final NoticeService service;
     public final long showNotification;
 
@@ -23,24 +25,24 @@ public final class ShowNoticeCallback implements e.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         NoticeService service = this.service;
         long showNotification = this.showNotification;
         Response response = (Response) o;
-        NoticeService.Host host = service.host;
+        NoticeService.ActivityHost host = service.host;
         // The host list is updated only while a host is attached; the notification path below runs
         // either way.
         if (host != null) {
             List<Information> vals = ((PageInfo) response.getData()).getVals();
             boolean notify = showNotification != 0L;
-            ((MainActivity) host).showInformation(vals, notify);
+            ((MainActivity) host).showNotices(vals, notify);
         }
         List<Information> vals = ((PageInfo) response.getData()).getVals();
         // An empty page posts nothing, which also keeps ShowItemCallback from reading element 0 of
         // an empty list.
         if (showNotification != 0L && !vals.isEmpty()) {
             // read the unread count, then post a notification for the newest item
-            new e.a.a.f.e.b.b_2<>(UnreadCountAction.INSTANCE).a(RxThreads.INSTANCE).b(new ShowItemCallback(service, vals)).e();
+            Observable.create(UnreadCountAction.INSTANCE).compose(Schedulers.INSTANCE).doOnNext(new ShowItemCallback(service, vals)).subscribe();
         }
     }
 }

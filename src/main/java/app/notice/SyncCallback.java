@@ -8,13 +8,14 @@ import com.rensanix.noticewithbeidou.network.model.Information;
 import com.rensanix.noticewithbeidou.network.model.PageInfo;
 import com.rensanix.noticewithbeidou.network.model.Response;
 
-import app.common.util.misc.AppUtils;
+import material.util.MaterialUtils;
 import app.notice.dao.InformationDao;
 import app.notice.dao.InformationDaoImpl;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class SyncCallback implements e.a.a.e.b_2 {
+public final class SyncCallback implements Consumer {
     public final NoticeService service;
     public final long timestamp;
 
@@ -28,7 +29,7 @@ public final class SyncCallback implements e.a.a.e.b_2 {
      * every case.
      */
     @Override
-    public final void a(final Object o) {
+    public final void accept(final Object o) {
         NoticeService service = this.service;
         long timestamp = this.timestamp;
         Response response = (Response) o;
@@ -37,7 +38,7 @@ public final class SyncCallback implements e.a.a.e.b_2 {
         if (response.isResult() && !((PageInfo) response.getData()).getVals().isEmpty()) {
             // The request time is saved before any database write, so a later failure still counts
             // as a completed request.
-            service.preferences.edit().putLong("last_request_time", System.currentTimeMillis()).apply();
+            service.prefs.edit().putLong("last_request_time", System.currentTimeMillis()).apply();
             InformationDaoImpl daoImpl = (InformationDaoImpl) dao;
             androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select count(*) from information", 0);
             daoImpl.database.assertNotSuspendingTransaction();
@@ -81,6 +82,6 @@ public final class SyncCallback implements e.a.a.e.b_2 {
                 daoImpl.markAllRead();
             }
         }
-        AppUtils.updateBadge(service, ((InformationDaoImpl) dao).getUnreadCount());
+        MaterialUtils.updateBadge(service, ((InformationDaoImpl) dao).countUnread());
     }
 }

@@ -3,8 +3,10 @@ package app.notice;
 import com.rensanix.noticewithbeidou.database.NoticeDB;
 
 import app.notice.dao.InformationDaoImpl;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class UnreadCountAction implements e.a.a.b.f_2 {
+public final class UnreadCountAction implements ObservableOnSubscribe {
     public static final UnreadCountAction INSTANCE;
 
     static {
@@ -15,10 +17,10 @@ public final class UnreadCountAction implements e.a.a.b.f_2 {
      * Emits the unread count once, then completes.
      */
     @Override
-    public final void a(final e.a.a.b.e_2 emitter) {
+    public final void subscribe(final ObservableEmitter emitter) {
         Integer count = ((InformationDaoImpl) NoticeDB.getInstance().informationDao()).countUnread();
-        e.a.a.f.e.b.b_2.a_2 createEmitter = (e.a.a.f.e.b.b_2.a_2) emitter;
-        createEmitter.d(count);
-        createEmitter.a();
+        ObservableEmitter createEmitter = emitter;
+        createEmitter.onNext(count);
+        createEmitter.onComplete();
     }
 }

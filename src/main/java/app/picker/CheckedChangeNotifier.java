@@ -22,7 +22,7 @@ public final class CheckedChangeNotifier implements Runnable
                 = menuGroup.checkedChangeListener;
         // The id is read when this runs, so it reports the latest checked item.
         int id = menuGroup.checkedId;
-        ((MenuGroupListener) checkedChangeListener).host.onCheckedChange(menuGroup,
+        ((MenuGroupListener) checkedChangeListener).host.filterByType(menuGroup,
                 id);
     }
 }

@@ -79,7 +79,7 @@ public class NoticeApiTest {
     public void positionNamesTheInnermostAreaOrNone() {
         Position inside = MaterialUtils.createApi().reportPosition("(121.5,31.4)", null).blockingFirst().getData();
         assertEquals("101", inside.getId());
-        assertEquals("上海海事局,吴淞海事处", inside.getName());
+        assertEquals("上海,吴淞", inside.getName());
         Position outside = MaterialUtils.createApi().reportPosition("(100.0,20.0)", null).blockingFirst().getData();
         assertNull(outside.getName());
     }

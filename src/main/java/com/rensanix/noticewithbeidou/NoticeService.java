@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.rensanix.noticewithbeidou.network.model.Position;
 import com.rensanix.noticewithbeidou.network.model.Response;
@@ -41,15 +41,16 @@ import app.notice.catalog.AreaSelectionConsumer;
 import app.notice.catalog.LoadAreasAction;
 import app.ui.PositionUpdater;
 
-import d.c.a.a.NoticeApi;
-import d.f.b.ApiCallback;
-import d.f.b.Schedulers;
+import app.http.KeyedCallback;
+import app.http.Schedulers;
 
-import e.a.a.a.a.AndroidSchedulers;
-import e.a.a.b.Observable;
-import e.a.a.c.CompositeDisposable;
-import e.a.a.c.Disposable;
-import e.a.a.f.b.Functions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+import material.util.MaterialUtils;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -67,17 +68,17 @@ public class NoticeService extends Service {
 	public       AlertDialog         dialog;
 
 	public void fetchNotice(String count) {
-		NoticeApi.getInstance().getNotice(count)
-			.b(AreaSaveCallback.INSTANCE)
-			.a(Schedulers.io)
-			.g(new ApiCallback() {
+		MaterialUtils.createApi().getNotice(count)
+			.doOnNext(AreaSaveCallback.INSTANCE)
+			.compose(Schedulers.INSTANCE)
+			.subscribe(new KeyedCallback() {
 				@Override
-				public String getTag() {
+				public String cacheKey() {
 					return null;
 				}
 
 				@Override
-				public void handleSuccess(Object result) {
+				public void onSuccess(Object result) {
 					Response response = (Response) result;
 					if (response.isResult()) {
 
@@ -89,10 +90,10 @@ public class NoticeService extends Service {
 							if (filterFragment.binding != null) {
 								LoadAreasAction action = new LoadAreasAction(filterFragment);
 
-								new e.a.a.f.e.b.b_2<>(action)
-									.a(Schedulers.io)
-									.b(new AreaSelectionConsumer(filterFragment))
-									.e();
+								Observable.create(action)
+									.compose(Schedulers.INSTANCE)
+									.doOnNext(new AreaSelectionConsumer(filterFragment))
+									.subscribe();
 							}
 						}
 					}
@@ -101,7 +102,7 @@ public class NoticeService extends Service {
 				}
 
 				@Override
-				public void handleError(Throwable e) {
+				public void onError(Throwable e) {
 					e.toString();
 				}
 			});
@@ -114,7 +115,7 @@ public class NoticeService extends Service {
 
 	public final void refreshPosition() {
 		Disposable disposable = this.requestDisposable;
-		if (disposable != null && !disposable.f()) {
+		if (disposable != null && !disposable.isDisposed()) {
 			return;
 		}
 
@@ -124,15 +125,15 @@ public class NoticeService extends Service {
 		long lastRequestTime = prefs.getLong("last_request_time", 0L);
 
 		this.requestDisposable =
-			NoticeApi.getInstance()
+			MaterialUtils.createApi()
 				.queryInformation(1, 100, areaId, String.valueOf(lastRequestTime), null)
-				.i(e.a.a.g.Schedulers.b)
-				.b(new SyncCallback(this, lastRequestTime))
-				.d(AndroidSchedulers.a())
-				.f(
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.doOnNext(new SyncCallback(this, lastRequestTime))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					new ShowNoticeCallback(this, lastRequestTime),
 					new ErrorCallback(this),
-					Functions.b
+					Functions.EMPTY_ACTION
 				);
 	}
 
@@ -145,17 +146,17 @@ public class NoticeService extends Service {
 		Latlng latlng = location.getLatlng();
 
 		String gpsPoint = String.format(Locale.US, "(%s,%s)", latlng.getLongitude(), latlng.getLatitude());
-		NoticeApi.getInstance()
+		MaterialUtils.createApi()
 			.reportPosition(gpsPoint, null)
-			.a(Schedulers.io)
-			.g(new ApiCallback() {
+			.compose(Schedulers.INSTANCE)
+			.subscribe(new KeyedCallback() {
 				@Override
-				public String getTag() {
+				public String cacheKey() {
 					return null;
 				}
 
 				@Override
-				public void handleSuccess(Object result) {
+				public void onSuccess(Object result) {
 					Response response = (Response) result;
 					response.toString();
 
@@ -164,10 +165,12 @@ public class NoticeService extends Service {
 
 						if (lastPosition != null && !Objects.equals(lastPosition.getName(), position.getName())) {
 							prefs.edit().remove("last_request_time").apply();
+							// The refetch after the clear asks for the new area's notices.
+							lastPosition = position;
 
-							new e.a.a.f.e.b.b_2<>(new DatabaseClearAction(NoticeService.this))
-								.i(e.a.a.g.Schedulers.b)
-								.e();
+							Observable.create(new DatabaseClearAction(NoticeService.this))
+								.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+								.subscribe();
 
 							String title = getString(R.string.area_switch_notice);
 							String content = position.getName() == null
@@ -189,7 +192,7 @@ public class NoticeService extends Service {
 				}
 
 				@Override
-				public void handleError(Throwable e) {
+				public void onError(Throwable e) {
 					ActivityHost activityHost = host;
 					if (activityHost != null) {
 						MainActivity activity = (MainActivity) activityHost;
@@ -225,8 +228,8 @@ public class NoticeService extends Service {
 						this.binding.rootLayout.setOnClickListener(new OpenMainClickListener(this));
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
-						builder.a.i = this.binding.rootLayout;
-						this.dialog = builder.a();
+						builder.setView(this.binding.rootLayout);
+						this.dialog = builder.create();
 
 						Window window = dialog.getWindow();
 						if (window != null) {
@@ -242,21 +245,21 @@ public class NoticeService extends Service {
 
 						this.fetchNotice("0");
 
-						this.disposables.d(
+						this.disposables.add(
 							Observable
-								.c(1L, 1L, TimeUnit.MINUTES, e.a.a.g.Schedulers.a)
-								.i(e.a.a.g.Schedulers.b)
-								.f(
+								.interval(1L, 1L, TimeUnit.MINUTES, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+								.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+								.subscribe(
 									new RefreshCallback(this),
-									Functions.d_4,
-									Functions.b
+									Functions.ON_ERROR_MISSING,
+									Functions.EMPTY_ACTION
 								)
 						);
 
-						this.disposables.d(
+						this.disposables.add(
 							Observable
-								.c(1L, 1L, TimeUnit.MINUTES, e.a.a.g.Schedulers.b)
-								.f(new CountCallback(this), Functions.d_4, Functions.b)
+								.interval(1L, 1L, TimeUnit.MINUTES, io.reactivex.rxjava3.schedulers.Schedulers.io())
+								.subscribe(new CountCallback(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 						);
 						return;
 					}
@@ -271,8 +274,8 @@ public class NoticeService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 
-		if (!this.disposables.c) {
-			this.disposables.c();
+		if (!this.disposables.isDisposed()) {
+			this.disposables.dispose();
 		}
 	}
 
@@ -297,5 +300,8 @@ public class NoticeService extends Service {
 	}
 
 	public class LocalBinder extends Binder {
+		public NoticeService getService() {
+			return NoticeService.this;
+		}
 	}
 }

@@ -18,8 +18,9 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.c.g_2;
-import c.l.a.k;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
 
 import com.rensanix.noticewithbeidou.NoticeService;
 import com.rensanix.noticewithbeidou.OverlayImageView;
@@ -31,8 +32,7 @@ import com.talderix.baselib.widget.MenuItemView;
 import com.talderix.baselib.widget.ToolBar;
 
 import app.base.activity.BaseActivity;
-import app.base.rx.Schedulers;
-import app.net.api.client.ApiClient;
+import app.http.Schedulers;
 import app.notice.NoticeAdapter;
 import app.notice.NoticeFetchCallback;
 import app.notice.NoticeListView;
@@ -54,7 +54,10 @@ import app.notice.catalog.AreaFilterFragment;
 import app.notice.catalog.CatalogFragment;
 import app.notice.catalog.InformationDetailFragment;
 import app.notice.catalog.MoreInformationFragment;
-import e.a.a.f.e.b.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+
+import material.util.MaterialUtils;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -76,7 +79,7 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
 
     public boolean detailOpen;
     public static boolean resumed;
-    public g_2 dialog;
+    public AlertDialog dialog;
     public OverlayItemBinding dialogBinding;
     public AreaFilterFragment filterFragment;
     public CatalogFragment noticeListFragment;
@@ -115,7 +118,7 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
             if (fragment != null) {
                 int typeId = type == null ? 0 : type;
                 if (typeId == 0) {
-                    fragment.adapter.setData(fragment.informationList);
+                    fragment.catalogAdapter.setItems(fragment.informationList);
                 } else {
                     ArrayList<Information> filtered = new ArrayList<>();
                     for (Information information : fragment.informationList) {
@@ -123,20 +126,20 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
                             filtered.add(information);
                         }
                     }
-                    NoticeAdapter adapter = fragment.adapter;
-                    adapter.data = filtered;
+                    NoticeAdapter adapter = fragment.catalogAdapter;
+                    adapter.items = filtered;
                     // notify the adapter that its data changed
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 // Notifies again after either branch, so the type-0 path, which only calls
-                // setData, is refreshed as well.
-                fragment.adapter.a.b();
+                // setItems, is refreshed as well.
+                fragment.catalogAdapter.notifyDataSetChanged();
                 return;
             }
         }
         // Without a detail list the filter goes to the database; the result is delivered to
-        // NoticeListUpdater on the scheduler set by Schedulers.TRANSFORMER.
-        new b_2<>(new InformationLoader(this, type)).a(Schedulers.TRANSFORMER).b(new NoticeListUpdater(this)).e();
+        // NoticeListUpdater on the scheduler set by Schedulers.INSTANCE.
+        Observable.create(new InformationLoader(this, type)).compose(Schedulers.INSTANCE).doOnNext(new NoticeListUpdater(this)).subscribe();
     }
 
     /**
@@ -145,8 +148,8 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
      * content is not replaced.
      */
     public void showNotices(List<Information> notices, boolean fetched) {
-        c.y.a_2 provider = noticeListFragment.binding;
-        if ((provider != null && ((ListRefreshBinding) provider).refreshLayout.d)) {
+        ViewBinding provider = noticeListFragment.binding;
+        if ((provider != null && ((ListRefreshBinding) provider).refreshLayout.isRefreshing())) {
             ((ListRefreshBinding) provider).refreshLayout.setRefreshing(false);
         }
         if (notices == null) return;
@@ -176,29 +179,23 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
     }
 
     public final void loadNotices() {
-        new b_2<>(new SubscriptCountTask(this)).a(Schedulers.TRANSFORMER).b(new SubscriptCountUpdater(this)).e();
+        Observable.create(new SubscriptCountTask(this)).compose(Schedulers.INSTANCE).doOnNext(new SubscriptCountUpdater(this)).subscribe();
     }
 
     @Override
     public void onReset() {
-        ((MainDrawerBinding) binding).drawer.b(Gravity.END);
+        ((MainDrawerBinding) binding).drawer.closeDrawer(Gravity.END);
     }
 
     @Override
     public void clear() {
-        // Reloads the area list before closing the filter drawer.
-        new b_2<>(AreaCountLoader.INSTANCE).a(Schedulers.TRANSFORMER).b(new AreaListCallback(this)).e();
+        // Reloads the area list before opening the filter drawer.
+        Observable.create(AreaCountLoader.INSTANCE).compose(Schedulers.INSTANCE).doOnNext(new AreaListCallback(this)).subscribe();
         DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawer;
         int gravity = Gravity.END;
-        View drawerView = drawerLayout.e(gravity);
-        if (drawerView != null) {
-            drawerLayout.p(drawerView, true);
-        } else {
-            // The END drawer is required by the layout; if it is absent this fails loudly instead
-            // of closing nothing.
-            throw new IllegalArgumentException("No drawer view found with gravity "
-                    + DrawerLayout.j(gravity));
-        }
+        // The END drawer is required by the layout; if it is absent this fails loudly instead of
+        // opening nothing.
+        drawerLayout.openDrawer(gravity, true);
     }
 
     @Override
@@ -215,52 +212,44 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
         // scheduler.
         if (information.getUnread() == 1) {
             information.setUnread(0);
-            new b_2<>(new InformationDeleter(this, information)).i(e.a.a.g.a_2.b).e();
+            Observable.create(new InformationDeleter(this, information)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
         }
 
-        c.l.a.a_2 ft = new c.l.a.a_2((k) r());
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Hides whichever list is visible, so back restores the list the detail was opened from.
-        ft.k(detailShown && detailFragment != null ? detailFragment : noticeListFragment);
+        ft.hide(detailShown && detailFragment != null ? detailFragment : noticeListFragment);
         // add the transaction to the back stack without a name
-        if (!ft.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        ft.h = true;
-        ft.j = null;
+        ft.addToBackStack(null);
         InformationDetailFragment detailFragment = new InformationDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("information", information);
-        detailFragment.Y(args);
-        ft.b(R.id.fl_content, detailFragment);
-        ft.f();
+        detailFragment.setArguments(args);
+        ft.add(R.id.fl_content, detailFragment);
+        ft.commit();
     }
 
     @Override
     public void onConfirm(String date, String type, String start, String end) {
         if (serviceBinder != null) {
             NoticeService service = serviceBinder.getService();
-            ApiClient.getApi().getNoticeList(1, 100, type, start, end)
-                    .i(e.a.a.g.a_2.b).d(e.a.a.a.a.b_2.a()).g(new NoticeFetchCallback(service));
+            MaterialUtils.createApi().getNoticeList(1, 100, type, start, end)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoticeFetchCallback(service));
         }
-        c.l.a.a_2 ft = new c.l.a.a_2((k) r());
-        ft.k(noticeListFragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.hide(noticeListFragment);
         MoreInformationFragment nextFragment = new MoreInformationFragment();
         Bundle args = new Bundle();
         args.putString("position", date);
         String dateDuring = String.format("%s - %s", start == null ? "" : formatDate(start),
                 end == null ? "" : formatDate(end));
         args.putString("date_during", dateDuring);
-        nextFragment.Y(args);
+        nextFragment.setArguments(args);
         // Kept so filterByType can filter this page's list in memory while detailShown is true.
         detailFragment = nextFragment;
         // add the transaction to the back stack without a name
-        if (!ft.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        ft.h = true;
-        ft.j = null;
-        ft.b(R.id.fl_content, nextFragment);
-        ft.f();
+        ft.addToBackStack(null);
+        ft.add(R.id.fl_content, nextFragment);
+        ft.commit();
         // Subscript counts are cleared because they describe the main list, not the range being
         // shown.
         detailShown = true;
@@ -293,7 +282,7 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
     }
 
     @Override
-    public c.y.a_2 createBinding() {
+    public ViewBinding createBinding() {
         // Each required view is checked in layout order; missingId tracks the first one not found,
         // so the exception names the exact missing ID.
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
@@ -366,14 +355,14 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
         ((MainDrawerBinding) binding).menuGroup.setOnCheckedChangeListener(new MenuGroupListener(this));
         // The list and filter fragments are added in separate transactions, neither put on the
         // back stack, so back never removes them.
-        c.l.a.a_2 ft = new c.l.a.a_2((k) r());
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         noticeListFragment = new CatalogFragment();
-        ft.b(R.id.fl_content, noticeListFragment);
-        ft.f();
-        c.l.a.a_2 ft1 = new c.l.a.a_2((k) r());
+        ft.add(R.id.fl_content, noticeListFragment);
+        ft.commit();
+        FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
         filterFragment = new AreaFilterFragment();
-        ft1.b(R.id.fl_filter, filterFragment);
-        ft1.f();
+        ft1.add(R.id.fl_filter, filterFragment);
+        ft1.commit();
         ((MainDrawerBinding) binding).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         noticeListFragment.refreshListener = new MainRefreshListener(this);
         View view = View.inflate(this, R.layout.dialog_notice, null);
@@ -386,10 +375,10 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
                 LinearLayout rootLayout = (LinearLayout) view;
                 dialogBinding = new OverlayItemBinding(rootLayout, iconView, messageView);
                 rootLayout.setOnClickListener(new DismissClickListener(this));
-                g_2.a_2 builder = new g_2.a_2(this, R.style.AlertDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
                 // dialog content view
-                builder.a.i = dialogBinding.rootLayout;
-                dialog = builder.a();
+                builder.setView(dialogBinding.rootLayout);
+                dialog = builder.create();
                 Window window = dialog.getWindow();
                 if (window != null) {
                     window.setGravity(Gravity.TOP);
@@ -447,17 +436,16 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawer;
-        View drawerView = drawerLayout.e(Gravity.END);
-        if (drawerView != null && drawerLayout.m(drawerView)) {
-            ((MainDrawerBinding) binding).drawer.b(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            ((MainDrawerBinding) binding).drawer.closeDrawer(Gravity.END);
             return;
         }
-        c.y.a_2 loadingProvider = noticeListFragment.binding;
-        if ((loadingProvider != null && ((ListRefreshBinding) loadingProvider).refreshLayout.d)) {
+        ViewBinding loadingProvider = noticeListFragment.binding;
+        if ((loadingProvider != null && ((ListRefreshBinding) loadingProvider).refreshLayout.isRefreshing())) {
             ((ListRefreshBinding) loadingProvider).refreshLayout.setRefreshing(false);
             return;
         }
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         // Leaving a single detail returns to whatever list was below; leaving the more-information
         // page also reloads the main list counts.
         if (detailOpen) {

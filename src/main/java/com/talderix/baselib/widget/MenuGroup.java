@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import app.base.core.widget.ChildClickListener;
-import app.base.core.widget.CheckedChangeNotifier;
+import app.picker.ChildClickListener;
+import app.picker.CheckedChangeNotifier;
 
 /**
  * 组件：菜单项容器<br>
@@ -86,6 +86,8 @@ public class MenuGroup extends LinearLayout {
      * 监听容器中条目
      */
     public class ChildHierarchyListener implements OnHierarchyChangeListener{
+        //所属容器
+        public final MenuGroup menuGroup = MenuGroup.this;
 
         @Override
         public void onChildViewAdded(View parent, View child) {
