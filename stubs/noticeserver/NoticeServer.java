@@ -170,7 +170,6 @@ public class NoticeServer {
         int start = Math.min(found.size(), (Integer.parseInt(query.get("page")) - 1) * size);
         Map<String, Object> page = new HashMap<>();
         page.put("vals", found.subList(start, Math.min(found.size(), start + size)));
-        page.put("total", found.size());
         return page;
     }
 
