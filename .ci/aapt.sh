@@ -8,8 +8,8 @@ mkdir -p "$gen" "$classes"
 res=() packages=com.talderix.support
 for aar in "$aars"/*.aar; do
     dir=${aar%.aar}
-    [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    [ -d "$dir" ] || (mkdir -p "$dir" && cd "$dir" && jar xf "$aar")
+    [ -f "$dir/classes.jar" ] && (cd "$classes" && jar xf "$dir/classes.jar")
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$package" ] && packages="$packages:$package"

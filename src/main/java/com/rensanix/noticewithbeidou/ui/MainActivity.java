@@ -250,6 +250,8 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
         ft.addToBackStack(null);
         ft.add(R.id.fl_content, nextFragment);
         ft.commit();
+        // The page is built now, before the answer to the request above can reach it.
+        getSupportFragmentManager().executePendingTransactions();
         // Subscript counts are cleared because they describe the main list, not the range being
         // shown.
         detailShown = true;

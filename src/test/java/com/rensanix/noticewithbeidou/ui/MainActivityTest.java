@@ -171,10 +171,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job4AreasAreStoredAtStartForTheFilter() {
+    public void job4AreasAreStoredAtStartForTheFilter() throws Exception {
         assertEquals("上海", NoticeDB.getInstance().getAreaDao().findAreasByParentId(1).get(0).getName());
         assertEquals(2, NoticeDB.getInstance().getAreaDao().findAreasByParentId(10).size());
-        assertTrue(activity.filterFragment.selectedNames.contains("江苏"));
+        // Opening the filter ("see more") reads them from the database.
+        list().countView.performClick();
+        waitFor(() -> activity.filterFragment.selectedNames.contains("江苏"));
     }
 
     @Test
@@ -235,7 +237,8 @@ public class MainActivityTest {
         // The drawer slides in frame by frame: each computeScroll is one frame of it.
         waitFor(() -> {
             main().drawer.computeScroll();
-            return main().drawer.isDrawerOpen(android.view.Gravity.END);
+            return main().drawer.isDrawerOpen(android.view.Gravity.END) && activity.filterFragment.areas != null
+                    && activity.filterFragment.areas.size() == 2;
         });
         DateFilterBinding filter = (DateFilterBinding) activity.filterFragment.binding;
 
@@ -273,6 +276,11 @@ public class MainActivityTest {
 
     @Test
     public void job8WithoutAreasTheBureauButtonFetchesThemAgain() throws Exception {
+        // Lets the start's own area loading finish first.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         NoticeDB.getInstance().clearAllTables();
         activity.filterFragment.selectedNames.clear();
         ((DateFilterBinding) activity.filterFragment.binding).buttonWeek.performClick();
