@@ -36,6 +36,6 @@ public class AreaItemClickListener implements AdapterView.OnItemClickListener
 
             fragment.areaAdapter.setAreas(area.getAddressList());
         }
-        dialog.dismiss();
+        dialog.dismissAllowingStateLoss();
     }
 }

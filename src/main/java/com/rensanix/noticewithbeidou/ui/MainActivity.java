@@ -334,9 +334,6 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The binding is created by the base class before this point, so the drawer view already
-        // exists here.
-        setContentView(((MainDrawerBinding) binding).drawer);
         Intent intent = new Intent(this, NoticeService.class);
         startService(intent);
         menuTypeMap = new HashMap<>();

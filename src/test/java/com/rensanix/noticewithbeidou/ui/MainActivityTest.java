@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -301,11 +302,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job10FrontPageIsRecordedAndNoWatermarkWhenOff() {
+    public void job10FrontPageIsRecordedAndTheWatermarkFollowsTheFlag() {
         assertEquals(MainActivity.class.getName(),
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("StayActivity", null));
-        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
+
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putBoolean("is_add_watermark", true);
+        MainActivity marked = Robolectric.buildActivity(MainActivity.class).setup().get();
+        content = marked.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        assertEquals(((MainDrawerBinding) marked.binding).drawer, content.getChildAt(0));
+        TextView watermark = (TextView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
+        assertEquals(marked.getString(R.string.watermark), watermark.getText().toString());
+        assertEquals(View.VISIBLE, watermark.getVisibility());
     }
 
     @Test
