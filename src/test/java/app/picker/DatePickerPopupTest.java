@@ -103,7 +103,7 @@ public class DatePickerPopupTest {
     public void loopViewSettlesAfterAFlingAndTellsItsListener() throws Exception {
         LoopView wheel = new LoopView(activity, null);
         List<String> items = new ArrayList<>();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 60; i++) {
             items.add(String.valueOf(i));
         }
         wheel.setDataList(items);
@@ -123,8 +123,9 @@ public class DatePickerPopupTest {
         assertEquals(1, selected.size());
         assertTrue(selected.get(0) > 2);
         assertEquals(wheel.getSelectedItem(), (int) selected.get(0));
+        // Within two pixels of an item: the snap distance and the last step are whole pixels.
         float offset = wheel.getTotalScrollY() % wheel.getItemHeight();
-        assertTrue(Arrays.toString(new float[] {offset}), Math.min(Math.abs(offset), wheel.getItemHeight() - Math.abs(offset)) <= 1);
+        assertTrue(Arrays.toString(new float[] {offset}), Math.min(Math.abs(offset), wheel.getItemHeight() - Math.abs(offset)) < 2);
     }
 
     @Test

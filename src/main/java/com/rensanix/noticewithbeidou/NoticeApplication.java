@@ -10,6 +10,8 @@ import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.talderix.rxhttplib.RxHttpLibDB;
 import com.talderix.support.XnSupport;
 
+import app.base.AdaptHolder;
+import app.base.ScreenAdaptListener;
 import app.http.NoOpLogger;
 import app.http.SessionHolder;
 import app.http.TraceInterceptor;
@@ -19,6 +21,8 @@ import app.http.cookie.store.CookieSet;
 import app.logging.Logger;
 import app.sdk.SdkImpl;
 import app.sdk.SdkManager;
+
+import me.jessyan.autosize.AutoSizeConfig;
 
 import okhttp3.OkHttpClient;
 
@@ -77,5 +81,7 @@ public class NoticeApplication extends Application {
 			.build();
 
 		Logger.INSTANCE.adapters.add(new NoOpLogger());
+
+		AutoSizeConfig.getInstance().setOnAdaptListener(new ScreenAdaptListener(new AdaptHolder()));
 	}
 }

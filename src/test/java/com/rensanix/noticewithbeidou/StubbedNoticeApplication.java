@@ -3,7 +3,10 @@ package com.rensanix.noticewithbeidou;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import com.talderix.chart.ChartSupportService;
 import com.talderix.chart.SupportService;
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric;
 /**
  * The real NoticeApplication, started after the stand-ins it talks to: the notice server on loopback
  * (the server setting points at it), the device's support service with the ship inside an area, and
- * the chart app's support service. Process-wide singletons from an earlier test are dropped first.
+ * the chart app's support service, and the manifest's providers. Process-wide singletons from an earlier test are dropped first.
  */
 public class StubbedNoticeApplication extends NoticeApplication {
     public static NoticeServer server;
@@ -41,6 +44,11 @@ public class StubbedNoticeApplication extends NoticeApplication {
             }
             server = new NoticeServer();
             System.setProperty(SERVER_PROPERTY, server.start());
+            // Android creates the providers that the manifest lists before the Application's onCreate
+            // (AndroidAutoSize starts this way); Robolectric's runner does not.
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

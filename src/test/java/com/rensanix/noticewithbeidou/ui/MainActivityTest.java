@@ -34,6 +34,9 @@ import app.notice.catalog.InformationDetailFragment;
 import app.notice.catalog.MoreInformationFragment;
 import app.picker.PickedListDialog;
 
+import me.jessyan.autosize.AutoSizeConfig;
+import me.jessyan.autosize.utils.ScreenUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -317,6 +320,13 @@ public class MainActivityTest {
         TextView watermark = (TextView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
         assertEquals(marked.getString(R.string.watermark), watermark.getText().toString());
         assertEquals(View.VISIBLE, watermark.getVisibility());
+    }
+
+    @Test
+    public void job12TheScreenIsAdaptedFromTheRawHeightToTheDesignHeight() {
+        int rawHeight = ScreenUtils.getRawScreenSize(activity)[1];
+        assertEquals(rawHeight, AutoSizeConfig.getInstance().getScreenHeight());
+        assertEquals(rawHeight / 600f, activity.getResources().getDisplayMetrics().density, 0.001f);
     }
 
     @Test

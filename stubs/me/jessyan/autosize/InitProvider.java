@@ -1,0 +1,45 @@
+package me.jessyan.autosize;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+/**
+ * Part of the AndroidAutoSize stand-in (me.jessyan:autosize, served by no registry here): the
+ * library's start. The manifest lists it, so it is created at app start, before the Application's
+ * onCreate, and hands the Application to {@link AutoSizeConfig#init}. It serves no data.
+ */
+public class InitProvider extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+        AutoSizeConfig.getInstance().init((Application) getContext().getApplicationContext());
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
