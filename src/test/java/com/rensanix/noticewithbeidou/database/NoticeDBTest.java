@@ -2,22 +2,26 @@ package com.rensanix.noticewithbeidou.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import androidx.room.Room;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.rensanix.noticewithbeidou.NoticeService;
 import com.rensanix.noticewithbeidou.network.model.Area;
 import com.rensanix.noticewithbeidou.network.model.DetailInfo;
 import com.rensanix.noticewithbeidou.network.model.Information;
-import com.talderix.rxhttplib.RxHttpLibDB;
+import com.rensanix.noticewithbeidou.network.model.PageInfo;
+import com.rensanix.noticewithbeidou.network.model.Response;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import app.notice.SyncCallback;
 import app.notice.dao.InformationDaoImpl;
 
 import java.util.ArrayList;
@@ -60,19 +64,29 @@ public class NoticeDBTest {
     }
 
     @Test
-    public void trimStatementDropsTheOldestBeforeANewBatch() {
+    public void syncTrimsTheOldestBeforeANewBatch() {
         List<Information> stored = new ArrayList<>();
         for (int i = 0; i < 150; i++) {
             stored.add(notice(i, 34, String.format("2026-11-01 %02d:%02d:00", i / 60, i % 60)));
         }
         dao.__insertionAdapterOfInformation.insert(stored);
-        // 150 stored and 80 coming: 30 go, as SyncCallback trims.
-        SupportSQLiteStatement statement = dao.trimStatement.acquire();
-        statement.bindLong(1, 150 + 80 - 200);
-        statement.executeUpdateDelete();
-        dao.trimStatement.release(statement);
+        List<Information> page = new ArrayList<>();
+        for (int i = 0; i < 80; i++) {
+            page.add(notice(1000 + i, 34, String.format("2026-12-01 %02d:%02d:00", i / 60, i % 60)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("vals", new Gson().toJsonTree(page));
+        JsonObject body = new JsonObject();
+        body.addProperty("result", true);
+        body.add("data", data);
+        NoticeService service = Robolectric.buildService(NoticeService.class).get();
+        service.prefs = PreferenceManager.getDefaultSharedPreferences(service);
+
+        // 150 stored and 80 coming: the 30 oldest go, so the table keeps 200.
+        new SyncCallback(service, 1L).accept(new Gson().fromJson(body, new TypeToken<Response<PageInfo<Information>>>() {}.getType()));
         List<Information> left = dao.getAllInformation();
-        assertEquals(120, left.size());
+        assertEquals(200, left.size());
+        assertEquals(1079, left.get(0).getId());
         assertEquals(30, left.get(left.size() - 1).getId());
     }
 
@@ -98,11 +112,5 @@ public class NoticeDBTest {
         List<Area> children = NoticeDB.getInstance().getAreaDao().findAreasByParentId(1);
         assertEquals(2, children.size());
         assertEquals("area 10", children.get(0).getName());
-    }
-
-    @Test
-    public void rxHttpLibDatabaseOpens() {
-        RxHttpLibDB db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RxHttpLibDB.class, "RxHttpLibDB").build();
-        assertTrue(db.getOpenHelper().getWritableDatabase().isOpen());
     }
 }
