@@ -22,8 +22,9 @@ import org.robolectric.Robolectric;
 
 /**
  * The real NoticeApplication, started after the stand-ins it talks to: the notice server on loopback
- * (the server setting points at it), the device's support service with the ship inside an area, and
- * the chart app's support service, and the manifest's providers. Process-wide singletons from an earlier test are dropped first.
+ * (the server setting points at it), the device's support service with the ship inside an area, the
+ * chart app's support service, and the manifest's providers. Process-wide singletons from an earlier
+ * test are dropped first.
  */
 public class StubbedNoticeApplication extends NoticeApplication {
     public static NoticeServer server;
