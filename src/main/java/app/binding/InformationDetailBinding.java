@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The detail page (fragment_detail): tv_hide shows expandedView (the overview), tv_unfold shows
- * collapsedView (the full header); loadingView is the progress bar.
+ * The detail page (fragment_detail): tv_hide shows collapsedView (the overview), tv_unfold shows
+ * expandedView (the full header); loadingView is the progress bar.
  */
 public final class InformationDetailBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final ConstraintLayout collapsedView;
-    public final Guideline guideLine;
     public final ConstraintLayout expandedView;
+    public final Guideline guideLine;
+    public final ConstraintLayout collapsedView;
     public final ProgressBar loadingView;
     public final TextView text1;
     public final TextView text2;
@@ -32,11 +32,11 @@ public final class InformationDetailBinding implements ViewBinding {
     public final TextView tvUnfold;
     public final WebView webView;
 
-    public InformationDetailBinding(LinearLayout rootView, ConstraintLayout collapsedView, Guideline guideLine, ConstraintLayout expandedView, ProgressBar loadingView, TextView text1, TextView text2, TextView text3, TextView text4, TextView tvArea, TextView tvHide, TextView tvLevel, TextView tvSource, TextView tvSourceDate, TextView tvTitle, TextView tvType, TextView tvUnfold, WebView webView) {
+    public InformationDetailBinding(LinearLayout rootView, ConstraintLayout expandedView, Guideline guideLine, ConstraintLayout collapsedView, ProgressBar loadingView, TextView text1, TextView text2, TextView text3, TextView text4, TextView tvArea, TextView tvHide, TextView tvLevel, TextView tvSource, TextView tvSourceDate, TextView tvTitle, TextView tvType, TextView tvUnfold, WebView webView) {
         this.rootView = rootView;
-        this.collapsedView = collapsedView;
-        this.guideLine = guideLine;
         this.expandedView = expandedView;
+        this.guideLine = guideLine;
+        this.collapsedView = collapsedView;
         this.loadingView = loadingView;
         this.text1 = text1;
         this.text2 = text2;

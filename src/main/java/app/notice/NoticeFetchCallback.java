@@ -47,7 +47,16 @@ public class NoticeFetchCallback extends KeyedCallback<Response<PageInfo<Informa
         return null;
     }
 
+    /**
+     * A failed fetch stops the detail screen's spinner and leaves its list as it was.
+     */
     @Override
     public void onError(Throwable e) {
+        if (service.host != null) {
+            MainActivity activity = (MainActivity) service.host;
+            if (activity.detailShown && activity.detailFragment != null) {
+                ((ButtonListBinding) activity.detailFragment.binding).rootView.setRefreshing(false);
+            }
+        }
     }
 }

@@ -227,8 +227,10 @@ public class AreaFilterFragment extends BaseFragment {
             AreaViewHolder holder = (AreaViewHolder) viewHolder;
             Area area = areas.get(position);
             holder.binding.rootView.setText(area.getName());
-            // The checked state is set before the new listener is attached. Otherwise a recycled
-            // holder's old listener would fire for the previous area when setChecked runs.
+            // The old listener is removed before the checked state is set, and the new one attached
+            // after. Otherwise a recycled holder's old listener would fire for the previous area when
+            // setChecked runs.
+            holder.binding.rootView.setOnCheckedChangeListener(null);
             holder.binding.rootView.setChecked(selectedAreas.contains(area));
             holder.binding.rootView.setOnCheckedChangeListener(new AreaCheckListener(this, area));
         }

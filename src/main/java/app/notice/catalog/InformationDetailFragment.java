@@ -196,7 +196,9 @@ public class InformationDetailFragment extends BaseFragment {
         // content is passed as a format argument, so a '%' inside it is not read as a format
         // specifier. The template itself must contain no '%' except the single %s.
         html = String.format(html, content);
-        ((InformationDetailBinding) binding).webView.loadData(html, "text/html; charset=UTF-8", null);
+        // Handed over as it is, so the '#' in the style colours and a '%' in the notice are not read
+        // as URL syntax.
+        ((InformationDetailBinding) binding).webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     /**

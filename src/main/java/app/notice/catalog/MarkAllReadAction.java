@@ -9,13 +9,14 @@ public final class MarkAllReadAction implements ObservableOnSubscribe {
     public static final MarkAllReadAction INSTANCE = new MarkAllReadAction();
 
     /**
-     * Marks every stored notice read, then emits TRUE.
+     * Marks every stored notice read, then emits TRUE and completes.
      */
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         /// 标记全部为已读
         NoticeDB.getInstance().informationDao().markAllRead();
         emitter.onNext(Boolean.TRUE);
+        emitter.onComplete();
     }
 
 }

@@ -25,14 +25,14 @@ public final class ToggleClickListener implements View.OnClickListener {
         final InformationDetailFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         int id = v.getId();
-        // tv_hide shows the expanded view and tv_unfold shows the collapsed one. Any other id is
+        // tv_hide shows the collapsed view and tv_unfold shows the expanded one. Any other id is
         // ignored.
         if (id == R.id.tv_hide) {
-            ((InformationDetailBinding) fragment.binding).expandedView.setVisibility(View.VISIBLE);
-            ((InformationDetailBinding) fragment.binding).collapsedView.setVisibility(View.GONE);
-        } else if (id == R.id.tv_unfold) {
             ((InformationDetailBinding) fragment.binding).expandedView.setVisibility(View.GONE);
             ((InformationDetailBinding) fragment.binding).collapsedView.setVisibility(View.VISIBLE);
+        } else if (id == R.id.tv_unfold) {
+            ((InformationDetailBinding) fragment.binding).expandedView.setVisibility(View.VISIBLE);
+            ((InformationDetailBinding) fragment.binding).collapsedView.setVisibility(View.GONE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -236,7 +237,9 @@ public class NoticeService extends Service {
 							WindowManager.LayoutParams params = window.getAttributes();
 
 							window.setGravity(Gravity.TOP | Gravity.START);
-							window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+							// Android 8 rejects the system alert type for apps; the overlay type takes its place.
+							window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+								? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 							params.y = 100;
 							params.x = 10;
 
@@ -277,6 +280,11 @@ public class NoticeService extends Service {
 		if (!this.disposables.isDisposed()) {
 			this.disposables.dispose();
 		}
+		if (this.requestDisposable != null) {
+			this.requestDisposable.dispose();
+		}
+		this.handler.removeCallbacksAndMessages(null);
+		this.dialog.dismiss();
 	}
 
 	public final void showDialog(String title, String content, int maxId) {
@@ -293,6 +301,8 @@ public class NoticeService extends Service {
 		}
 
 		this.dialog.show();
+		// A new notice gets its full ten seconds: the earlier notice's dismiss is dropped.
+		this.handler.removeCallbacksAndMessages(null);
 		this.handler.postDelayed(new DismissDialogTask(this), 10 * 1000);
 	}
 

@@ -54,10 +54,7 @@ public class OverlayImageView extends View {
 			screenHight = this.bitmaps.get(0).getHeight() + (this.bitmaps.size() - 1) * 2;
 		}
 
-		setMeasuredDimension(
-			MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.AT_MOST),
-			MeasureSpec.makeMeasureSpec(screenHight, MeasureSpec.AT_MOST)
-		);
+		setMeasuredDimension(screenWidth, screenHight);
 	}
 
 	public void setBitmaps(List<Bitmap> bitmaps) {

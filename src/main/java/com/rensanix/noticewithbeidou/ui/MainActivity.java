@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -381,9 +382,11 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
                 Window window = dialog.getWindow();
                 if (window != null) {
                     window.setGravity(Gravity.TOP);
-                    // System alert type lets the notice popup sit above other windows; lp.y
-                    // offsets it 100 pixels down from the top gravity.
-                    window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    // System alert type (the overlay type from Android 8, which rejects the other for
+                    // apps) lets the notice popup sit above other windows; lp.y offsets it 100 pixels
+                    // down from the top gravity.
+                    window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     WindowManager.LayoutParams lp = window.getAttributes();
                     lp.y = 100;
                     window.setAttributes(lp);

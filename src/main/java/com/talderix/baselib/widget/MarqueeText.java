@@ -65,9 +65,9 @@ public class MarqueeText extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Skipping an identical non-empty text keeps a running marquee from restarting; text must
-        // be non-null or toString throws.
-        if (TextUtils.isEmpty(text.toString()) || !text.toString().equals(getText().toString())) {
+        // Skipping an identical non-empty text keeps a running marquee from restarting; null text
+        // counts as empty, as in TextView.
+        if (TextUtils.isEmpty(text) || !text.toString().equals(getText().toString())) {
             super.setText(text, type);
         }
     }

@@ -3,6 +3,7 @@ package com.talderix.baselib.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,10 +45,9 @@ public class MenuItemView extends ConstraintLayout implements Checkable {
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleIds.attrsMixed);
         String text=ta.getString(1);//标题
         if(text!=null)titleView.setText(text);
-        // Defaults to 24 when unset; the attribute value is in pixels but setTextSize treats it as
-        // sp, so it is scaled again.
-        float textSize=ta.getDimension(4,24);//文字大小
-        titleView.setTextSize(textSize);
+        // Defaults to 24sp when unset; the attribute value is in pixels, so it is set as pixels.
+        float textSize=ta.getDimension(4,24*context.getResources().getDisplayMetrics().scaledDensity);//文字大小
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         // A missing icon hides the view instead of leaving empty space; the size attribute is read
         // only when there is an icon.
         int resId=ta.getResourceId(0,0);//图标
@@ -108,10 +108,10 @@ public class MenuItemView extends ConstraintLayout implements Checkable {
                 if(!listener.owner.checkUpdating){
                     listener.owner.checkUpdating=true;
                     if(listener.owner.checkedId!=-1){
-                        // Clears the previous selection, and this item too if it is the one
-                        // already stored; unchecking leaves the stored id unchanged.
+                        // Clears the previous selection, unless that is this item itself;
+                        // unchecking leaves the stored id unchanged.
                         View v=listener.owner.findViewById(listener.owner.checkedId);
-                        if(v instanceof MenuItemView){
+                        if(v instanceof MenuItemView && v!=this){
                             ((MenuItemView) v).setChecked(false);
                         }
                     }

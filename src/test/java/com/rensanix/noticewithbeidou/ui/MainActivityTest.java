@@ -8,12 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,9 +35,12 @@ import app.binding.InfoItemBinding;
 import app.binding.InformationDetailBinding;
 import app.binding.ListRefreshBinding;
 import app.binding.MainDrawerBinding;
+import app.notice.catalog.AreaFilterFragment;
 import app.notice.catalog.InformationDetailFragment;
 import app.notice.catalog.MoreInformationFragment;
 import app.picker.PickedListDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.utils.ScreenUtils;
@@ -73,6 +81,24 @@ public class MainActivityTest {
         activity = controller.get();
         waitFor(() -> activity.serviceBinder != null && activity.noticeListFragment.adapter != null
                 && NoticeDB.getInstance().getAreaDao().findAreasByParentId(1).size() == 2);
+    }
+
+    /**
+     * Pauses the activity, which unbinds the service. On a device the started service lives on;
+     * Robolectric destroys it at its last unbind, so the test holds a binding of its own.
+     */
+    private void pauseKeepingTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.bindService(new Intent(app, NoticeService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        controller.pause();
     }
 
     private NoticeService service() {
@@ -125,11 +151,13 @@ public class MainActivityTest {
         assertEquals(3001, rows().get(0).getId());
         assertEquals(1, NoticeDB.getInstance().informationDao().countUnread());
         assertTrue(activity.dialog.isShowing());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, activity.dialog.getWindow().getAttributes().type);
         assertEquals("收到1条新通告", activity.dialogBinding.labelView.getText().toString());
         assertFalse(service().dialog.isShowing());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, service().dialog.getWindow().getAttributes().type);
 
         // In the background the service's own dialog tells of the newest notice and opens the app.
-        controller.pause();
+        pauseKeepingTheService();
         JsonObject later = new JsonObject();
         later.addProperty("id", 3002);
         later.addProperty("tittle", "夜航提示");
@@ -159,7 +187,7 @@ public class MainActivityTest {
         waitFor(() -> rows().size() == 3);
 
         NoticeService service = service();
-        controller.pause();
+        pauseKeepingTheService();
         StubbedNoticeApplication.device.setLocation(StubbedNoticeApplication.at(118.7, 32.1));
         service.reportLocation();
         waitFor(() -> service.dialog.isShowing());
@@ -192,6 +220,10 @@ public class MainActivityTest {
         assertEquals(2, rows().get(0).getInfoTypeId());
         main().menuHome.performClick();
         waitFor(() -> rows().size() == 6);
+        // Unchecked in code, the item checks again on a click.
+        main().menuHome.setChecked(false);
+        main().menuHome.performClick();
+        assertTrue(main().menuHome.isChecked());
     }
 
     @Test
@@ -217,12 +249,14 @@ public class MainActivityTest {
         assertEquals("新航标", binding.tvTitle.getText().toString());
         assertEquals("-", binding.tvLevel.getText().toString());
         assertEquals("chart-7.2;charts=CJ2026", StubbedNoticeApplication.server.lastChartSupportInfo);
-        waitFor(() -> shadowOf(binding.webView).getLastLoadData() != null);
-        assertTrue(shadowOf(binding.webView).getLastLoadData().data.contains("新设航标一座"));
+        waitFor(() -> shadowOf(binding.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(binding.webView).getLastLoadDataWithBaseURL().data.contains("新设航标一座"));
         assertEquals(0, NoticeDB.getInstance().informationDao().countUnread());
         binding.tvHide.performClick();
+        assertEquals(View.GONE, binding.expandedView.getVisibility());
+        assertEquals(View.VISIBLE, binding.collapsedView.getVisibility());
+        binding.tvUnfold.performClick();
         assertEquals(View.VISIBLE, binding.expandedView.getVisibility());
-        assertEquals(View.GONE, binding.collapsedView.getVisibility());
 
         activity.onBackPressed();
         waitFor(() -> activity.noticeListFragment.isVisible());
@@ -231,7 +265,7 @@ public class MainActivityTest {
         activity.onItemClick(unread);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof InformationDetailFragment);
         InformationDetailFragment again = (InformationDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        waitFor(() -> shadowOf(((InformationDetailBinding) again.binding).webView).getLastLoadData() != null);
+        waitFor(() -> shadowOf(((InformationDetailBinding) again.binding).webView).getLastLoadDataWithBaseURL() != null);
         assertNull(StubbedNoticeApplication.server.lastChartSupportInfo);
     }
 
@@ -259,7 +293,13 @@ public class MainActivityTest {
         options.performItemClick(null, 0, 0);
         assertEquals("上海", filter.buttonWeek.getText().toString());
         waitFor(() -> filter.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        filter.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView.ViewHolder row = filter.recyclerView.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        // A row reused for the other area, and back, leaves the selection as it was.
+        AreaFilterFragment.AreaAdapter areas = (AreaFilterFragment.AreaAdapter) filter.recyclerView.getAdapter();
+        areas.onBindViewHolder(row, 1);
+        areas.onBindViewHolder(row, 0);
+        assertEquals(1, areas.selectedAreas.size());
         filter.startDate.setText("2026/12/02");
         filter.endDate.setText("2026/12/04");
         filter.btnConfirm.performClick();
@@ -338,5 +378,9 @@ public class MainActivityTest {
         activity.noticeListFragment.refreshListener.onRefresh();
         waitFor(() -> !list().refreshLayout.isRefreshing());
         assertEquals(6, rows().size());
+
+        // So does a failed history search.
+        activity.onConfirm("上海", "101", null, null);
+        waitFor(() -> !((ButtonListBinding) activity.detailFragment.binding).rootView.isRefreshing());
     }
 }
