@@ -35,11 +35,17 @@ public class NoticeApiTest {
         Cookie session = new Cookie.Builder().name("TEMP").value("x").domain("127.0.0.1").path("/").build();
         SessionHolder.getInstance().cookieJar.saveFromResponse(url, java.util.Arrays.asList(persistent, session));
 
-        List<Cookie> restored = new SerializingCookieJar(new CookieSet(),
-                new SharedPrefsCookiePersistor(RuntimeEnvironment.getApplication())).loadForRequest(url);
+        SerializingCookieJar jar = new SerializingCookieJar(new CookieSet(),
+                new SharedPrefsCookiePersistor(RuntimeEnvironment.getApplication()));
+        List<Cookie> restored = jar.loadForRequest(url);
         assertEquals(1, restored.size());
         assertEquals("abc", restored.get(0).value());
         assertTrue(restored.get(0).hostOnly());
+
+        // The server deletes it by sending it again already expired.
+        jar.saveFromResponse(url, Collections.singletonList(new Cookie.Builder().name("SESSION").value("")
+                .hostOnlyDomain("127.0.0.1").expiresAt(1L).path("/").build()));
+        assertTrue(jar.loadForRequest(url).isEmpty());
     }
 
     @Test

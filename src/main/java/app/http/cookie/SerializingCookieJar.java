@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -73,12 +74,18 @@ public class SerializingCookieJar implements PersistentCookieJar {
         ((CookieSet) cookieStore).addCookies(savedCookies);
     }
 
+    /**
+     * Expired cookies, those the server deleted among them, are dropped from the store rather than
+     * sent.
+     */
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> matchingCookies = new ArrayList<>();
-        for (CookieWrapper wrapper : ((CookieSet) cookieStore).entries) {
-            Cookie cookie = wrapper.cookie;
-            if (cookie.matches(url)) {
+        for (Iterator<CookieWrapper> it = ((CookieSet) cookieStore).entries.iterator(); it.hasNext(); ) {
+            Cookie cookie = it.next().cookie;
+            if (cookie.expiresAt() < System.currentTimeMillis()) {
+                it.remove();
+            } else if (cookie.matches(url)) {
                 matchingCookies.add(cookie);
             }
         }

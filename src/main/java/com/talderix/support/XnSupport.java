@@ -194,13 +194,15 @@ public class XnSupport {
     }
 
     public void release() {
-        initialized = false;
-        if (bound) {
+        // Unbinds whenever init() asked for a bind, connected yet or not, so a pending or retried
+        // bind does not come up on a released client.
+        if (initialized) {
             bound = false;
             // bound is cleared first, so onServiceDisconnected does not run for this unbind and no
             // reconnect is posted.
             context.unbindService(serviceConnection);
         }
+        initialized = false;
         handler.removeCallbacks(reconnectTask);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -96,6 +97,14 @@ public class XnSupportTest {
         support.setOnLocationChangedListener(null);
         device.setLocation(at(0, 0));
         assertEquals(1, seen.size());
+    }
+
+    @Test
+    public void releaseBeforeTheConnectionUnbinds() {
+        support.init(RuntimeEnvironment.getApplication());
+        support.release();
+        assertTrue(shadowOf((Application) RuntimeEnvironment.getApplication()).getUnboundServiceConnections()
+                .contains(support.serviceConnection));
     }
 
     @Test

@@ -104,10 +104,16 @@ public class Latlng implements Parcelable {
         if (obj == null || getClass() != obj.getClass())
             return false;
         Latlng latlng = (Latlng) obj;
-        // hashCode is not overridden alongside equals, so equal instances can hash differently in
-        // hash-based collections.
         return Double.compare(latlng.mLatitude, mLatitude) == 0 &&
                 Double.compare(latlng.mLongitude, mLongitude) == 0;
+    }
+
+    /**
+     * Follows equals: Double.hashCode agrees with Double.compare, so equal positions hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return 31 * Double.hashCode(mLatitude) + Double.hashCode(mLongitude);
     }
 
     /**
