@@ -81,9 +81,10 @@ public class SerializingCookieJar implements PersistentCookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> matchingCookies = new ArrayList<>();
+        long now = System.currentTimeMillis();
         for (Iterator<CookieWrapper> it = ((CookieSet) cookieStore).entries.iterator(); it.hasNext(); ) {
             Cookie cookie = it.next().cookie;
-            if (cookie.expiresAt() < System.currentTimeMillis()) {
+            if (cookie.expiresAt() < now) {
                 it.remove();
             } else if (cookie.matches(url)) {
                 matchingCookies.add(cookie);

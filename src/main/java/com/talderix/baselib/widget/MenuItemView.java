@@ -46,7 +46,7 @@ public class MenuItemView extends ConstraintLayout implements Checkable {
         String text=ta.getString(1);//标题
         if(text!=null)titleView.setText(text);
         // Defaults to 24sp when unset; the attribute value is in pixels, so it is set as pixels.
-        float textSize=ta.getDimension(4,24*context.getResources().getDisplayMetrics().scaledDensity);//文字大小
+        float textSize=ta.getDimension(4,TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,24,context.getResources().getDisplayMetrics()));//文字大小
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
         // A missing icon hides the view instead of leaving empty space; the size attribute is read
         // only when there is an icon.

@@ -257,6 +257,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, binding.collapsedView.getVisibility());
         binding.tvUnfold.performClick();
         assertEquals(View.VISIBLE, binding.expandedView.getVisibility());
+        assertEquals(View.GONE, binding.collapsedView.getVisibility());
 
         activity.onBackPressed();
         waitFor(() -> activity.noticeListFragment.isVisible());
