@@ -1,6 +1,7 @@
 package com.talderix.support;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -343,9 +344,10 @@ public class XnSupport {
     public List<AISShip> getAisShips() {
         if (!bound) return null;
         try {
-            // The service returns ships as JSON; XnSupport$6 gives the generic List<AISShip> type
-            // for parsing. Any parse failure returns null.
-            return gson.fromJson(supportService.getAisShips(), new XnSupport$6().getType());
+            // The service returns ships as JSON; the anonymous TypeToken subclass keeps the
+            // List<AISShip> type argument available at runtime for parsing. Any parse failure
+            // returns null.
+            return gson.fromJson(supportService.getAisShips(), new TypeToken<List<AISShip>>() {}.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
