@@ -19,7 +19,6 @@ public final class DatabaseClearAction implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(final ObservableEmitter emitter) {
-        NoticeService service = this.service;
         // run both clearing statements, each in its own transaction, then fetch again
         InformationDaoImpl dao = (InformationDaoImpl) NoticeDB.getInstance().informationDao();
         dao.database.assertNotSuspendingTransaction();

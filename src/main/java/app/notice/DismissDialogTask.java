@@ -14,7 +14,6 @@ public final class DismissDialogTask implements Runnable {
      */
     @Override
     public final void run() {
-        NoticeService service = this.service;
         if (service.dialog.isShowing()) {
             service.dialog.dismiss();
         }

@@ -16,11 +16,9 @@ public final class ErrorCallback implements Consumer {
      */
     @Override
     public final void accept(final Object o) {
-        Throwable error = (Throwable) o;
         NoticeService.ActivityHost host = service.host;
         if (host != null) {
             ((MainActivity) host).showNotices(null, false);
         }
-        error.toString();
     }
 }

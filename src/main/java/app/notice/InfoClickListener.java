@@ -20,9 +20,6 @@ public final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NoticeAdapter adapter = this.adapter;
-        Information info = this.info;
-        int position = this.position;
         NoticeAdapter.OnItemClickListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemClick(info);

@@ -15,7 +15,6 @@ public final class OpenMainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        NoticeService service = this.service;
         Intent intent = new Intent(service, MainActivity.class);
         // Starting an activity from a service context requires NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,8 +26,6 @@ public final class ShowNoticeCallback implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        NoticeService service = this.service;
-        long showNotification = this.showNotification;
         Response response = (Response) o;
         NoticeService.ActivityHost host = service.host;
         // The host list is updated only while a host is attached; the notification path below runs

@@ -30,10 +30,7 @@ public final class SyncCallback implements Consumer {
      */
     @Override
     public final void accept(final Object o) {
-        NoticeService service = this.service;
-        long timestamp = this.timestamp;
         Response response = (Response) o;
-        response.toString();
         InformationDao dao = NoticeDB.getInstance().informationDao();
         if (response.isResult() && !((PageInfo) response.getData()).getVals().isEmpty()) {
             // The request time is saved before any database write, so a later failure still counts

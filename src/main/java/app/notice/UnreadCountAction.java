@@ -19,8 +19,7 @@ public final class UnreadCountAction implements ObservableOnSubscribe {
     @Override
     public final void subscribe(final ObservableEmitter emitter) {
         Integer count = ((InformationDaoImpl) NoticeDB.getInstance().informationDao()).countUnread();
-        ObservableEmitter createEmitter = emitter;
-        createEmitter.onNext(count);
-        createEmitter.onComplete();
+        emitter.onNext(count);
+        emitter.onComplete();
     }
 }

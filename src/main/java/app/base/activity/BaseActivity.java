@@ -119,7 +119,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             // Added after setContentView so the overlay sits above the layout in draw order.
             parent.addView(relativeLayout, layoutParams);
         }
-        String name = this.getClass().getName();
     }
 
     @Override

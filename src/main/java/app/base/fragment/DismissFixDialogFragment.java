@@ -56,7 +56,6 @@ public class DismissFixDialogFragment extends DialogFragment {
                     mCallDismissMethod.invoke(fragment, true, true);
                 }
             } catch (Exception e) {
-                e.toString();
                 e.printStackTrace();
             }
         }

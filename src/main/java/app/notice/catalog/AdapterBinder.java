@@ -7,7 +7,6 @@ import com.rensanix.noticewithbeidou.network.model.Information;
 import app.notice.NoticeAdapter;
 
 import java.util.List;
-import java.util.Objects;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class AdapterBinder implements Consumer {
@@ -22,12 +21,9 @@ public final class AdapterBinder implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        final CatalogFragment fragment = this.fragment;
-        final RecyclerView recyclerView = this.recyclerView;
         // Builds a new adapter for every emitted list, so any earlier adapter and its state is
         // replaced.
         final List<Information> informationList = (List<Information>) o;
-        Objects.requireNonNull(fragment);
         fragment.adapter = new NoticeAdapter(fragment.getContext(), informationList);
         // The click listener is copied when the adapter is made; a later change to
         // selectionListener does not reach it.

@@ -18,8 +18,6 @@ public final class AreaCheckListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        final AreaFilterFragment.AreaAdapter adapter = this.adapter;
-        final Area area = this.area;
         final List<Area> selectedAreas = adapter.selectedAreas;
         // A duplicate add is not guarded, and remove drops one matching entry, so the selection
         // follows the order of check events.

@@ -9,7 +9,6 @@ import app.picker.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class AreaGridBinder implements Consumer {
@@ -22,9 +21,7 @@ public final class AreaGridBinder implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        final AreaFilterFragment fragment = this.fragment;
         final List<Area> areas = (List<Area>) o;
-        Objects.requireNonNull(fragment);
         /// Grid Adapter
         fragment.areaAdapter = new AreaFilterFragment.AreaAdapter(new ArrayList<>());
         ((DateFilterBinding) fragment.binding).recyclerView

@@ -16,7 +16,6 @@ public final class AreaSelectionConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        final AreaFilterFragment fragment = this.fragment;
         final List<Area> areas = (List<Area>) o;
         // A selectedIndex of -1 means no area is chosen. An index out of range falls back to the
         // first area.

@@ -2,7 +2,6 @@ package app.notice.catalog;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 public final class BackClickListener implements View.OnClickListener {
 
@@ -14,7 +13,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final Fragment fragment = this.fragment;
         // getActivity() can be null when the fragment is detached, so the back press is skipped.
         if (fragment.getActivity() != null) {
             fragment.getActivity().onBackPressed();

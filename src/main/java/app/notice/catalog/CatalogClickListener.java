@@ -8,7 +8,6 @@ import app.binding.ListRefreshBinding;
 import app.notice.NoticeListView;
 import app.http.Schedulers;
 
-import java.util.Objects;
 import io.reactivex.rxjava3.core.Observable;
 
 public final class CatalogClickListener implements View.OnClickListener {
@@ -21,8 +20,6 @@ public final class CatalogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final CatalogFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         int id = v.getId();
         // Each branch does nothing while no NoticeListView host is attached, except mark-all-read.
         if (id == R.id.tv_see_more) {

@@ -33,7 +33,6 @@ public class DetailWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // Every link loads inside this same WebView, and returning true stops the default
         // handling.
-        request.getUrl().toString();
         view.loadUrl(request.getUrl().toString());
         return true;
     }

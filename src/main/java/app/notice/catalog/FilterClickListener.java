@@ -31,8 +31,6 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final AreaFilterFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         int id = v.getId();
         if (id == R.id.btn_parent) {
             /// 通知（局、部）
@@ -60,7 +58,6 @@ public final class FilterClickListener implements View.OnClickListener {
                         shownField.set(pickerDialog, Boolean.TRUE);
                     } catch (Exception exception) {
                         exception.printStackTrace();
-                        exception.toString();
                     }
                     Objects.requireNonNull(fragmentManager);
                     FragmentTransaction transaction = fragmentManager.beginTransaction();

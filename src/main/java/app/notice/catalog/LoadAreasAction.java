@@ -3,7 +3,6 @@ package app.notice.catalog;
 import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.rensanix.noticewithbeidou.network.model.Area;
 
-import java.util.Objects;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -18,9 +17,7 @@ public final class LoadAreasAction implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         /// 获取缓存数据
-        final AreaFilterFragment fragment = this.fragment;
         final NoticeDB instances = NoticeDB.getInstance();
-        Objects.requireNonNull(fragment);
         // The top-level areas are those with parent id 1. Each one gets its children loaded, and
         // its name is added to selectedNames, which feeds the picker.
         fragment.areas = instances.getAreaDao().findAreasByParentId(1);

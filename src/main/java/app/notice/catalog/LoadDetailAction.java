@@ -23,8 +23,6 @@ public final class LoadDetailAction implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        final InformationDetailFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         /// 从数据库中查询详情记录
         DetailInfo detailInfo = NoticeDB.getInstance().informationDao()
                 .findById(fragment.information.getId());

@@ -14,7 +14,6 @@ public final class MarkAllReadCallback implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        final CatalogFragment fragment = this.fragment;
         /// 标记全部为已读
         for (Information item : fragment.adapter.items) {
             item.setUnread(0);

@@ -6,7 +6,6 @@ import com.rensanix.noticewithbeidou.R;
 
 import app.binding.InformationDetailBinding;
 
-import java.util.Objects;
 
 /**
  * Switches the detail view between its expanded and collapsed layouts; the clicked view's id picks
@@ -22,8 +21,6 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final InformationDetailFragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         int id = v.getId();
         // tv_hide shows the collapsed view and tv_unfold shows the expanded one. Any other id is
         // ignored.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.binding.ListRefreshBinding;
 
-import java.util.Objects;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class UnreadVisibilityConsumer implements Consumer {
@@ -17,9 +16,7 @@ public final class UnreadVisibilityConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        final CatalogFragment fragment = this.fragment;
         final Integer unreadCount = (Integer) o;
-        Objects.requireNonNull(fragment);
         // The title is shown only for a positive unread count; zero hides it and frees its space.
         int visibility = unreadCount > 0 ? View.VISIBLE : View.GONE;
         ((ListRefreshBinding) fragment.binding).titleView.setVisibility(visibility);

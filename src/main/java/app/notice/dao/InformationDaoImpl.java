@@ -16,7 +16,6 @@ import com.rensanix.noticewithbeidou.network.model.Information;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings("unchecked")
 public final class InformationDaoImpl implements InformationDao {
@@ -269,8 +268,6 @@ public final class InformationDaoImpl implements InformationDao {
         }
       }
     };
-    // allocated but never used
-    new AtomicBoolean(false);
     this.trimStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -289,8 +286,6 @@ public final class InformationDaoImpl implements InformationDao {
         return _query;
       }
     };
-    // allocated but never used
-    new AtomicBoolean(false);
     this.resetStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

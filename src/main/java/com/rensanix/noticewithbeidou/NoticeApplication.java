@@ -53,7 +53,7 @@ public class NoticeApplication extends Application {
 		}
 		SdkManager.instance.init(applicationContext);
 
-		NoticeDB.instance = Room.databaseBuilder(this.getApplicationContext().getApplicationContext(), NoticeDB.class, "notice.db")
+		NoticeDB.instance = Room.databaseBuilder(this.getApplicationContext(), NoticeDB.class, "notice.db")
 			.fallbackToDestructiveMigration()
 			.allowMainThreadQueries()
 			.build();

@@ -98,13 +98,10 @@ public class NoticeService extends Service {
 							}
 						}
 					}
-
-					response.toString();
 				}
 
 				@Override
 				public void onError(Throwable e) {
-					e.toString();
 				}
 			});
 	}
@@ -159,7 +156,6 @@ public class NoticeService extends Service {
 				@Override
 				public void onSuccess(Object result) {
 					Response response = (Response) result;
-					response.toString();
 
 					if (response.isResult()) {
 						Position position = (Position) response.getData();
