@@ -21,6 +21,6 @@ public final class StyleIds {
     };
 
     public static final int[] attrsMixed = {
-        16842754, 16843087, 2130903431, 2130903701, 2130903815
+        android.R.attr.icon, android.R.attr.text, 2130903431, 2130903701, 2130903815
     };
 }

@@ -212,7 +212,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         setFocusable(true);
         setOutsideTouchable(true);
         // A non-null background lets the popup receive outside touches and Back.
-        setBackgroundDrawable(new ColorDrawable(0x0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.FadeInPopWin);
         setContentView(rootView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

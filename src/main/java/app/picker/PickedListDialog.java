@@ -62,10 +62,10 @@ public class PickedListDialog extends DismissFixDialogFragment
             {
                 // These codes are re-sent as D-pad down and up to move through the list. Returning
                 // true consumes the original key.
-                case 132:
+                case KeyEvent.KEYCODE_F2:
                     KeyInjector.getInstance().sendKey(KeyEvent.KEYCODE_DPAD_DOWN);
                     break;
-                case 131:
+                case KeyEvent.KEYCODE_F1:
                     KeyInjector.getInstance().sendKey(KeyEvent.KEYCODE_DPAD_UP);
                     break;
                 // Other keys are left to the dialog's normal handling.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -103,15 +104,14 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         if (needWatermark && !TextUtils.isEmpty(text)) {
             ViewGroup parent = (ViewGroup)getWindow().getDecorView().findViewById(android.R.id.content);
             RelativeLayout relativeLayout = new RelativeLayout(getApplicationContext());
-            // -1 is MATCH_PARENT, so the overlay covers the whole content area; -2 below is
-            // WRAP_CONTENT.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1,-1);
+            // The overlay covers the whole content area.
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             TextView textView = new TextView(BaseActivity.this);
             textView.setText(text);
             textView.setTextSize(30);
-            textView.setTextColor(0xffff0000);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2
-                    ,-2);
+            textView.setTextColor(Color.RED);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT
+                    ,ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             textView.setLayoutParams(lp);
