@@ -6,7 +6,6 @@ import com.rensanix.noticewithbeidou.network.model.PageInfo;
 import com.rensanix.noticewithbeidou.network.model.Response;
 import com.rensanix.noticewithbeidou.ui.MainActivity;
 
-import app.binding.ButtonListBinding;
 import app.http.KeyedCallback;
 import app.notice.catalog.MoreInformationFragment;
 
@@ -35,7 +34,7 @@ public class NoticeFetchCallback extends KeyedCallback<Response<PageInfo<Informa
                     i.setUnread(0);
                 }
                 fragment.informationList = information;
-                ((ButtonListBinding) fragment.binding).rootView.setRefreshing(false);
+                fragment.binding.rootView.setRefreshing(false);
                 fragment.catalogAdapter.setItems(information);
                 fragment.catalogAdapter.notifyDataSetChanged();
             }
@@ -55,7 +54,7 @@ public class NoticeFetchCallback extends KeyedCallback<Response<PageInfo<Informa
         if (service.host != null) {
             MainActivity activity = (MainActivity) service.host;
             if (activity.detailShown && activity.detailFragment != null) {
-                ((ButtonListBinding) activity.detailFragment.binding).rootView.setRefreshing(false);
+                activity.detailFragment.binding.rootView.setRefreshing(false);
             }
         }
     }

@@ -7,7 +7,6 @@ import com.rensanix.noticewithbeidou.network.model.Area;
 
 import app.notice.catalog.AreaFilterFragment;
 import app.notice.catalog.AreaPickerCallback;
-import app.binding.DateFilterBinding;
 
 public class AreaItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -31,7 +30,7 @@ public class AreaItemClickListener implements AdapterView.OnItemClickListener
             // The list position indexes areas directly, so the dialog items must follow
             // areas' order.
             Area area = fragment.areas.get(position);
-            ((DateFilterBinding) fragment.binding).buttonWeek.setText(
+            fragment.binding.buttonWeek.setText(
                     area.getName());
 
             fragment.areaAdapter.setAreas(area.getAddressList());

@@ -96,21 +96,21 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         // below.
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_date_picker, null);
         popWindowView = rootView.findViewById(R.id.pop_window);
-        cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
+        cancelButton = rootView.findViewById(R.id.btn_cancel);
         cancelButton.setTextColor(cancelTextColor);
         cancelButton.setTextSize(buttonTextSize);
-        confirmButton = (Button) rootView.findViewById(R.id.btn_confirm);
+        confirmButton = rootView.findViewById(R.id.btn_confirm);
         confirmButton.setTextColor(confirmTextColor);
         confirmButton.setTextSize(buttonTextSize);
 
-        yearPicker = (LoopView) rootView.findViewById(R.id.picker_year);
-        monthPicker = (LoopView) rootView.findViewById(R.id.picker_month);
-        dayPicker = (LoopView) rootView.findViewById(R.id.picker_day);
-        hourPicker = (LoopView) rootView.findViewById(R.id.picker_hour);
-        minutePicker = (LoopView) rootView.findViewById(R.id.picker_minute);
-        secondPicker = (LoopView) rootView.findViewById(R.id.picker_second);
-        hourUnit = (TextView) rootView.findViewById(R.id.tv_unit_hour);
-        minuteUnit = (TextView) rootView.findViewById(R.id.tv_unit_minute);
+        yearPicker = rootView.findViewById(R.id.picker_year);
+        monthPicker = rootView.findViewById(R.id.picker_month);
+        dayPicker = rootView.findViewById(R.id.picker_day);
+        hourPicker = rootView.findViewById(R.id.picker_hour);
+        minutePicker = rootView.findViewById(R.id.picker_minute);
+        secondPicker = rootView.findViewById(R.id.picker_second);
+        hourUnit = rootView.findViewById(R.id.tv_unit_hour);
+        minuteUnit = rootView.findViewById(R.id.tv_unit_minute);
         pickerContainer = rootView.findViewById(R.id.container_picker);
 
         yearPicker.centerTextColor = centerColor;

@@ -4,7 +4,6 @@ import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.rensanix.noticewithbeidou.ui.MainActivity;
 import com.talderix.baselib.widget.MenuItemView;
 
-import app.binding.MainDrawerBinding;
 import app.notice.dao.InformationDaoImpl;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -28,7 +27,7 @@ public final class SubscriptCountTask implements ObservableOnSubscribe<Map<Integ
     public void subscribe(ObservableEmitter<Map<Integer, Integer>> emitter) {
         InformationDaoImpl dao = NoticeDB.getInstance().informationDao();
         Map<Integer, Integer> counts = new HashMap<>();
-        for (MenuItemView item : SubscriptCountUpdater.items((MainDrawerBinding) activity.binding)) {
+        for (MenuItemView item : SubscriptCountUpdater.items(activity.binding)) {
             int type = activity.lookupOrZero(activity.menuTypeMap, item.getId());
             counts.put(item.getId(), type == 0 ? dao.countUnread() : dao.countUnreadByInfoType(type));
         }

@@ -25,7 +25,7 @@ public final class SubscriptCountUpdater implements Consumer<Map<Integer, Intege
 
     @Override
     public void accept(Map<Integer, Integer> counts) {
-        for (MenuItemView item : items((MainDrawerBinding) activity.binding)) {
+        for (MenuItemView item : items(activity.binding)) {
             item.setSubscriptCount(counts.get(item.getId()));
         }
     }

@@ -102,7 +102,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         }
         // The overlay is added only when the flag is set and the watermark string is non-empty.
         if (needWatermark && !TextUtils.isEmpty(text)) {
-            ViewGroup parent = (ViewGroup)getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup parent = getWindow().getDecorView().findViewById(android.R.id.content);
             RelativeLayout relativeLayout = new RelativeLayout(getApplicationContext());
             // The overlay covers the whole content area.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import app.base.fragment.BaseFragment;
 import app.binding.CheckBoxBinding;
@@ -32,7 +31,7 @@ import java.util.Locale;
 import java.util.Objects;
 import io.reactivex.rxjava3.core.Observable;
 
-public class AreaFilterFragment extends BaseFragment {
+public class AreaFilterFragment extends BaseFragment<DateFilterBinding> {
 
     public List<Area> areas;
     /**
@@ -49,7 +48,7 @@ public class AreaFilterFragment extends BaseFragment {
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public DateFilterBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         @SuppressWarnings("ConstantConditions")
         View rootView = inflater.inflate(R.layout.fragment_filter, container, false);
         // Same lookup pattern as the other fragments: viewId records the view whose lookup failed.
@@ -109,14 +108,13 @@ public class AreaFilterFragment extends BaseFragment {
             .subscribe();
 
         // 监听各按钮点击
-        DateFilterBinding filterBinding = (DateFilterBinding) binding;
         setClickListeners(new FilterClickListener(this),
-            filterBinding.buttonWeek, filterBinding.btnConfirm, filterBinding.btnReset, filterBinding.btnCancel);
+            binding.buttonWeek, binding.btnConfirm, binding.btnReset, binding.btnCancel);
 
         // Both pickers allow dates from the year before to the year after the current one. For
         // example, a current year of Y gives Y-1 through Y+1.
         Calendar calendar = Calendar.getInstance();
-        DateSelectView dateStart = ((DateFilterBinding) binding).startDate;
+        DateSelectView dateStart = binding.startDate;
         dateStart.startYear = calendar.get(Calendar.YEAR) - 1;
         // The hint is shown only when the field is empty, so a date already chosen is not
         // overwritten when the view is rebuilt.
@@ -132,7 +130,7 @@ public class AreaFilterFragment extends BaseFragment {
         dateStart.createPicker();
 
         // Set up the same way as dateStart.
-        DateSelectView dateEnd = ((DateFilterBinding) binding).endDate;
+        DateSelectView dateEnd = binding.endDate;
         dateEnd.startYear = calendar.get(Calendar.YEAR) - 1;
         String endHint = (String) (dateEnd.hintText = getString(R.string.select_date));
         if (dateEnd.getText().length() == 0) {

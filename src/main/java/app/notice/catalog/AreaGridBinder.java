@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.rensanix.noticewithbeidou.network.model.Area;
 
-import app.binding.DateFilterBinding;
 import app.picker.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -24,11 +23,11 @@ public final class AreaGridBinder implements Consumer {
         final List<Area> areas = (List<Area>) o;
         /// Grid Adapter
         fragment.areaAdapter = new AreaFilterFragment.AreaAdapter(new ArrayList<>());
-        ((DateFilterBinding) fragment.binding).recyclerView
+        fragment.binding.recyclerView
                 .setLayoutManager(new GridLayoutManager(fragment.getContext(), 3));
-        ((DateFilterBinding) fragment.binding).recyclerView
+        fragment.binding.recyclerView
                 .addItemDecoration(new GridSpacingItemDecoration(3, 12, false));
-        ((DateFilterBinding) fragment.binding).recyclerView.setAdapter(fragment.areaAdapter);
+        fragment.binding.recyclerView.setAdapter(fragment.areaAdapter);
     }
 
 }

@@ -1,7 +1,6 @@
 package app.notice.catalog;
 
 import com.rensanix.noticewithbeidou.network.model.Area;
-import app.binding.DateFilterBinding;
 
 import java.util.List;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -26,7 +25,7 @@ public final class AreaSelectionConsumer implements Consumer {
                 fragment.selectedIndex : 0;
         Area parent = fragment.areas.get(fragment.selectedIndex);
         /// 显示父级的名称
-        ((DateFilterBinding) fragment.binding).buttonWeek.setText(parent.getName());
+        fragment.binding.buttonWeek.setText(parent.getName());
         /// Grid Adapter
         fragment.areaAdapter.setAreas(parent.getAddressList());
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.rensanix.noticewithbeidou.R;
 
-import app.binding.ListRefreshBinding;
 import app.notice.NoticeListView;
 import app.http.Schedulers;
 
@@ -39,7 +38,7 @@ public final class CatalogClickListener implements View.OnClickListener {
         } else if (id == R.id.tv_position) {
             /// 定位
             if (fragment.listener != null) {
-                ((ListRefreshBinding) fragment.binding).dateView.setText(R.string.positioning);
+                fragment.binding.dateView.setText(R.string.positioning);
                 // The position label reads "positioning" until showPosition replaces it.
                 fragment.listener.showEmptyView();
             }

@@ -18,14 +18,13 @@ import app.notice.NoticeAdapter;
 import app.notice.NoticeListView;
 import app.http.Schedulers;
 import io.reactivex.rxjava3.core.Observable;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows the stored notice list with refresh and title actions. Its host activity supplies the list
  * and item-click listeners.
  */
 public class CatalogFragment
-        extends BaseFragment {
+        extends BaseFragment<ListRefreshBinding> {
 
     public static final int DEFAULT_VALUE = 0;
     /// 获取Listener
@@ -38,14 +37,14 @@ public class CatalogFragment
 
     public NoticeAdapter adapter;
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ListRefreshBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // The fragment's layout inflater, made on first use.
         return ListRefreshBinding.inflate(getLayoutInflater(), null, false);
     }
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = ((ListRefreshBinding) binding).recyclerView;
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The list and the unread count load in separate worker tasks, so either may finish first.
         // The adapter stays null until AdapterBinder runs.
@@ -54,10 +53,10 @@ public class CatalogFragment
                 .doOnNext(new AdapterBinder(this, recyclerView))
                 .subscribe();
         /// 全部标记为已读、查看更多（历史信息）、位置
-        setClickListeners(new CatalogClickListener(this), ((ListRefreshBinding) binding).titleView,
-                ((ListRefreshBinding) binding).countView, ((ListRefreshBinding) binding).dateView);
+        setClickListeners(new CatalogClickListener(this), binding.titleView,
+                binding.countView, binding.dateView);
         /// 下拉刷新
-        ((ListRefreshBinding) binding).refreshLayout.setOnRefreshListener(refreshListener);
+        binding.refreshLayout.setOnRefreshListener(refreshListener);
         Observable.create(LoadUnreadCountAction.INSTANCE)
                 .compose(Schedulers.INSTANCE)
                 .doOnNext(new UnreadVisibilityConsumer(this))
@@ -85,7 +84,7 @@ public class CatalogFragment
     public void showPosition(Position position) {
         // Calls made before the binding exists are ignored.
         if (binding == null) { return; }
-        ((ListRefreshBinding) binding).dateView.setText(position == null || position.getName() == null ?
+        binding.dateView.setText(position == null || position.getName() == null ?
                 getString(R.string.not_found_position) : position.getName().replace(",", "/"));
     }
 }

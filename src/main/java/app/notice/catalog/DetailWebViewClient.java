@@ -6,7 +6,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.binding.InformationDetailBinding;
 
 public class DetailWebViewClient extends WebViewClient {
 
@@ -26,7 +25,7 @@ public class DetailWebViewClient extends WebViewClient {
         // The loading indicator is hidden once a page finishes, including each link loaded after
         // the first.
         super.onPageFinished(view, url);
-        ((InformationDetailBinding) mFragment.binding).loadingView.setVisibility(View.GONE);
+        mFragment.binding.loadingView.setVisibility(View.GONE);
     }
 
     @Override

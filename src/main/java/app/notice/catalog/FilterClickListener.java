@@ -11,7 +11,6 @@ import app.picker.PickedListDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import app.binding.DateFilterBinding;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -69,8 +68,8 @@ public final class FilterClickListener implements View.OnClickListener {
 
         } else if (id == R.id.btn_confirm) {
             /// 确定
-            long startTime = fragment.parseDate(((DateFilterBinding) fragment.binding).startDate.getText());
-            long endTime = fragment.parseDate(((DateFilterBinding) fragment.binding).endDate.getText());
+            long startTime = fragment.parseDate(fragment.binding.startDate.getText());
+            long endTime = fragment.parseDate(fragment.binding.endDate.getText());
             /// 如果endDate < startDate，提示用户修改，不能发起查询
             if (endTime < startTime) {
                 ToastUtil.showToast(R.string.date_during_error);
@@ -124,13 +123,13 @@ public final class FilterClickListener implements View.OnClickListener {
 
         } else if (id == R.id.btn_reset) {
             /// 重置
-            ((DateFilterBinding) fragment.binding).startDate.setText(((DateFilterBinding) fragment.binding).startDate.hintText);
-            ((DateFilterBinding) fragment.binding).startDate.createPicker();
-            ((DateFilterBinding) fragment.binding).endDate.setText(((DateFilterBinding) fragment.binding).endDate.hintText);
-            ((DateFilterBinding) fragment.binding).endDate.createPicker();
+            fragment.binding.startDate.setText(fragment.binding.startDate.hintText);
+            fragment.binding.startDate.createPicker();
+            fragment.binding.endDate.setText(fragment.binding.endDate.hintText);
+            fragment.binding.endDate.createPicker();
             /// 当前无选择项
             fragment.selectedIndex = -1;
-            ((DateFilterBinding) fragment.binding).buttonWeek.setText(R.string.no_choice_area);
+            fragment.binding.buttonWeek.setText(R.string.no_choice_area);
             AreaFilterFragment.AreaAdapter areaAdapter = fragment.areaAdapter;
             areaAdapter.selectedAreas.clear();
             // Clears both the selected areas and the shown areas, then notifies the grid.

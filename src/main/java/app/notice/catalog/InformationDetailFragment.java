@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.ViewBinding;
 
 import app.base.fragment.BaseFragment;
 import app.binding.InformationDetailBinding;
@@ -22,7 +21,7 @@ import com.rensanix.noticewithbeidou.network.model.Information;
 import io.reactivex.rxjava3.core.Observable;
 
 // 详情fragment
-public class InformationDetailFragment extends BaseFragment {
+public class InformationDetailFragment extends BaseFragment<InformationDetailBinding> {
 
     /**
      * Not read anywhere in this class.
@@ -47,7 +46,7 @@ public class InformationDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        ((InformationDetailBinding) binding).webView.onPause();
+        binding.webView.onPause();
     }
 
     /**
@@ -56,7 +55,7 @@ public class InformationDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((InformationDetailBinding) binding).webView.onResume();
+        binding.webView.onResume();
     }
 
     /**
@@ -65,8 +64,8 @@ public class InformationDetailFragment extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
-        WebView webView = ((InformationDetailBinding) binding).webView;
-        ((InformationDetailBinding) binding).rootView.removeView(webView);
+        WebView webView = binding.webView;
+        binding.rootView.removeView(webView);
         webView.destroy();
 
         super.onDestroyView();
@@ -77,24 +76,24 @@ public class InformationDetailFragment extends BaseFragment {
      */
     @Override
     public void initView() {
-        ((InformationDetailBinding) binding).tvTitle.setText(information.getTittle());
-        ((InformationDetailBinding) binding).tvSourceDate.setText(getResources().getString(R.string.source_and_date,
+        binding.tvTitle.setText(information.getTittle());
+        binding.tvSourceDate.setText(getResources().getString(R.string.source_and_date,
             information.getDataFrom(),
             information.getPublishTime()
         ));
 
-        ((InformationDetailBinding) binding).tvSource.setText(information.getDataFrom());
+        binding.tvSource.setText(information.getDataFrom());
         // 主要就是通知类型
-        ((InformationDetailBinding) binding).tvType.setText(information.getInfoType());
+        binding.tvType.setText(information.getInfoType());
         // A missing police level is shown as "-" rather than an empty field.
         String policeLevel = information.getPoliceLevel();
-        ((InformationDetailBinding) binding).tvLevel.setText(policeLevel == null ? "-" : policeLevel);
-        ((InformationDetailBinding) binding).tvArea.setText(information.getAddressName());
+        binding.tvLevel.setText(policeLevel == null ? "-" : policeLevel);
+        binding.tvArea.setText(information.getAddressName());
 
         // Toggle view click listener
         setClickListeners(new ToggleClickListener(this),
-            ((InformationDetailBinding) binding).tvHide,
-            ((InformationDetailBinding) binding).tvUnfold);
+            binding.tvHide,
+            binding.tvUnfold);
         // initWebView must run before loadDetail so the settings and the web view client are in
         // place before any content is loaded.
         initWebView();
@@ -105,7 +104,7 @@ public class InformationDetailFragment extends BaseFragment {
      * Zoom works by pinch only: built-in zoom is on, but the on-screen zoom buttons are hidden.
      */
     private void initWebView() {
-        WebSettings webSetting = ((InformationDetailBinding) binding).webView.getSettings();
+        WebSettings webSetting = binding.webView.getSettings();
         webSetting.setSupportZoom(true);
         webSetting.setBuiltInZoomControls(true);
         webSetting.setDisplayZoomControls(false);
@@ -114,8 +113,8 @@ public class InformationDetailFragment extends BaseFragment {
         // Every load skips the cache, so details are always fetched fresh.
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        ((InformationDetailBinding) binding).webView.setBackgroundColor(getResources().getColor(R.color.colorBackgroundPrimary));
-        ((InformationDetailBinding) binding).webView.setWebViewClient(new DetailWebViewClient(this));
+        binding.webView.setBackgroundColor(getResources().getColor(R.color.colorBackgroundPrimary));
+        binding.webView.setWebViewClient(new DetailWebViewClient(this));
     }
 
     /**
@@ -198,7 +197,7 @@ public class InformationDetailFragment extends BaseFragment {
         html = String.format(html, content);
         // Handed over as it is, so the '#' in the style colours and a '%' in the notice are not read
         // as URL syntax.
-        ((InformationDetailBinding) binding).webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     /**
@@ -209,7 +208,7 @@ public class InformationDetailFragment extends BaseFragment {
      * @return the binding
      */
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+    public InformationDetailBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         // Each lookup first stores its id in viewId. When a lookup returns null, the exception at
         // the end names that first missing view.
         View rootView = inflater.inflate(R.layout.fragment_detail, viewGroup, false);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
 
 import app.base.fragment.BaseFragment;
 import app.binding.ButtonListBinding;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 更多的通知
-public class MoreInformationFragment extends BaseFragment {
+public class MoreInformationFragment extends BaseFragment<ButtonListBinding> {
     public String position;
     public String dateDuring;
     public NoticeAdapter catalogAdapter;
@@ -44,7 +43,7 @@ public class MoreInformationFragment extends BaseFragment {
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
+    public ButtonListBinding createBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         View rootView = inflater.inflate(R.layout.fragment_more, viewGroup, false);
         int viewId = R.id.btn_back;
         Button btnBack = rootView.findViewById(viewId);
@@ -84,17 +83,17 @@ public class MoreInformationFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        ((ButtonListBinding) binding).rootView.setEnabled(false);
-        ((ButtonListBinding) binding).rootView.setRefreshing(true);
+        binding.rootView.setEnabled(false);
+        binding.rootView.setRefreshing(true);
         // " - " is the range text when neither end is set. The row is hidden, but its text is
         // still set below.
         if (dateDuring.equals(" - ")) {
-            ((ButtonListBinding) binding).tvDuring.setVisibility(View.GONE);
+            binding.tvDuring.setVisibility(View.GONE);
         }
-        ((ButtonListBinding) binding).tvDuring.setText(dateDuring);
-        ((ButtonListBinding) binding).tvPosition.setText(position);
+        binding.tvDuring.setText(dateDuring);
+        binding.tvPosition.setText(position);
 
-        RecyclerView rvCatalog = ((ButtonListBinding) binding).rvCatalog;
+        RecyclerView rvCatalog = binding.rvCatalog;
         rvCatalog.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts empty. Rows are added later.
         catalogAdapter = new NoticeAdapter(getContext(), new ArrayList<>());
@@ -102,7 +101,7 @@ public class MoreInformationFragment extends BaseFragment {
         // does not implement OnItemClickListener.
         catalogAdapter.listener = catalogListener;
         rvCatalog.setAdapter(catalogAdapter);
-        ((ButtonListBinding) binding).btnBack.setOnClickListener(new BackClickListener(this));
+        binding.btnBack.setOnClickListener(new BackClickListener(this));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.rensanix.noticewithbeidou.R;
 
-import app.binding.InformationDetailBinding;
 
 
 /**
@@ -25,11 +24,11 @@ public final class ToggleClickListener implements View.OnClickListener {
         // tv_hide shows the collapsed view and tv_unfold shows the expanded one. Any other id is
         // ignored.
         if (id == R.id.tv_hide) {
-            ((InformationDetailBinding) fragment.binding).expandedView.setVisibility(View.GONE);
-            ((InformationDetailBinding) fragment.binding).collapsedView.setVisibility(View.VISIBLE);
+            fragment.binding.expandedView.setVisibility(View.GONE);
+            fragment.binding.collapsedView.setVisibility(View.VISIBLE);
         } else if (id == R.id.tv_unfold) {
-            ((InformationDetailBinding) fragment.binding).expandedView.setVisibility(View.VISIBLE);
-            ((InformationDetailBinding) fragment.binding).collapsedView.setVisibility(View.GONE);
+            fragment.binding.expandedView.setVisibility(View.VISIBLE);
+            fragment.binding.collapsedView.setVisibility(View.GONE);
         }
     }
 

@@ -2,7 +2,6 @@ package app.notice.catalog;
 
 import android.view.View;
 
-import app.binding.ListRefreshBinding;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -19,7 +18,7 @@ public final class UnreadVisibilityConsumer implements Consumer {
         final Integer unreadCount = (Integer) o;
         // The title is shown only for a positive unread count; zero hides it and frees its space.
         int visibility = unreadCount > 0 ? View.VISIBLE : View.GONE;
-        ((ListRefreshBinding) fragment.binding).titleView.setVisibility(visibility);
+        fragment.binding.titleView.setVisibility(visibility);
     }
 
 }

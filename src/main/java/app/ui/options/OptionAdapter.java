@@ -50,7 +50,7 @@ public class OptionAdapter extends BaseAdapter {
         if(view==null){
             viewHolder=new ViewHolder();
             view=LayoutInflater.from(context).inflate(R.layout.item_dialog_option,viewGroup,false);
-            viewHolder.optionText=(TextView)view.findViewById(R.id.tv_option);
+            viewHolder.optionText=view.findViewById(R.id.tv_option);
             view.setTag(viewHolder);
         }else {
             viewHolder=(ViewHolder)view.getTag();

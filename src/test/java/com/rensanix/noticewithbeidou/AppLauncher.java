@@ -36,7 +36,7 @@ public class AppLauncher {
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.serviceBinder != null && activity.noticeListFragment.adapter != null);
-        ListRefreshBinding list = (ListRefreshBinding) activity.noticeListFragment.binding;
+        ListRefreshBinding list = activity.noticeListFragment.binding;
         list.dateView.performClick();
         waitFor(() -> !list.dateView.getText().toString().equals(activity.getString(R.string.positioning)));
         activity.serviceBinder.getService().refreshPosition();
@@ -44,7 +44,7 @@ public class AppLauncher {
 
         System.out.println("== " + activity.getString(R.string.app_name) + " ==");
         System.out.println("position: " + list.dateView.getText());
-        MainDrawerBinding main = (MainDrawerBinding) activity.binding;
+        MainDrawerBinding main = activity.binding;
         for (MenuItemView item : new MenuItemView[] {main.menuHome, main.menuExit, main.menuAbout, main.menuSetting, main.menuMessage}) {
             String count = item.subscriptView.getVisibility() == View.VISIBLE ? item.subscriptView.getText().toString() : "0";
             System.out.println("menu " + item.titleView.getText() + (item.isChecked() ? " [checked]" : "") + ": " + count + " unread");

@@ -21,7 +21,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.viewbinding.ViewBinding;
 
 import com.rensanix.noticewithbeidou.NoticeService;
 import com.rensanix.noticewithbeidou.OverlayImageView;
@@ -69,7 +68,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class MainActivity extends BaseActivity implements NoticeListView, NoticeService.ActivityHost,
+public class MainActivity extends BaseActivity<MainDrawerBinding> implements NoticeListView, NoticeService.ActivityHost,
         AreaFilterFragment.FilterListener, NoticeAdapter.OnItemClickListener {
     public Map<Integer, Integer> menuTypeMap;
     public Map<Integer, Integer> iconMap;
@@ -149,15 +148,15 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
      * content is not replaced.
      */
     public void showNotices(List<Information> notices, boolean fetched) {
-        ViewBinding provider = noticeListFragment.binding;
-        if ((provider != null && ((ListRefreshBinding) provider).refreshLayout.isRefreshing())) {
-            ((ListRefreshBinding) provider).refreshLayout.setRefreshing(false);
+        ListRefreshBinding provider = noticeListFragment.binding;
+        if ((provider != null && provider.refreshLayout.isRefreshing())) {
+            provider.refreshLayout.setRefreshing(false);
         }
         if (notices == null) return;
         if (detailShown || detailOpen) return;
         loadNotices();
         // Re-applies the menu item currently checked, so a refresh keeps the user's type filter.
-        filterByType(null, ((MainDrawerBinding) binding).menuGroup.getCheckedId());
+        filterByType(null, binding.menuGroup.getCheckedId());
         // The popup only appears for a network fetch that returned something while the activity is
         // in the foreground; one icon per distinct type, e.g. three notices of types 2, 2 and 4
         // give two icons and a count of 3 in the message.
@@ -185,14 +184,14 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
 
     @Override
     public void onReset() {
-        ((MainDrawerBinding) binding).drawer.closeDrawer(Gravity.END);
+        binding.drawer.closeDrawer(Gravity.END);
     }
 
     @Override
     public void clear() {
         // Reloads the area list before opening the filter drawer.
         Observable.create(AreaCountLoader.INSTANCE).compose(Schedulers.INSTANCE).doOnNext(new AreaListCallback(this)).subscribe();
-        DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawer;
+        DrawerLayout drawerLayout = binding.drawer;
         int gravity = Gravity.END;
         // The END drawer is required by the layout; if it is absent this fails loudly instead of
         // opening nothing.
@@ -256,11 +255,11 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
         // Subscript counts are cleared because they describe the main list, not the range being
         // shown.
         detailShown = true;
-        ((MainDrawerBinding) binding).menuHome.setSubscriptCount(0);
-        ((MainDrawerBinding) binding).menuExit.setSubscriptCount(0);
-        ((MainDrawerBinding) binding).menuAbout.setSubscriptCount(0);
-        ((MainDrawerBinding) binding).menuSetting.setSubscriptCount(0);
-        ((MainDrawerBinding) binding).menuMessage.setSubscriptCount(0);
+        binding.menuHome.setSubscriptCount(0);
+        binding.menuExit.setSubscriptCount(0);
+        binding.menuAbout.setSubscriptCount(0);
+        binding.menuSetting.setSubscriptCount(0);
+        binding.menuMessage.setSubscriptCount(0);
     }
 
     /**
@@ -285,36 +284,36 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
     }
 
     @Override
-    public ViewBinding createBinding() {
+    public MainDrawerBinding createBinding() {
         // Each required view is checked in layout order; missingId tracks the first one not found,
         // so the exception names the exact missing ID.
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId = R.id.fl_content;
-        FrameLayout contentLayout = (FrameLayout) view.findViewById(R.id.fl_content);
+        FrameLayout contentLayout = view.findViewById(R.id.fl_content);
         if (contentLayout != null) {
             missingId = R.id.fl_filter;
-            FrameLayout filterLayout = (FrameLayout) view.findViewById(R.id.fl_filter);
+            FrameLayout filterLayout = view.findViewById(R.id.fl_filter);
             if (filterLayout != null) {
                 missingId = R.id.menu_group;
-                MenuGroup menuGroup = (MenuGroup) view.findViewById(R.id.menu_group);
+                MenuGroup menuGroup = view.findViewById(R.id.menu_group);
                 if (menuGroup != null) {
                     missingId = R.id.mi_all;
-                    MenuItemView allItem = (MenuItemView) view.findViewById(R.id.mi_all);
+                    MenuItemView allItem = view.findViewById(R.id.mi_all);
                     if (allItem != null) {
                         missingId = R.id.mi_channel_information;
-                        MenuItemView channelItem = (MenuItemView) view.findViewById(R.id.mi_channel_information);
+                        MenuItemView channelItem = view.findViewById(R.id.mi_channel_information);
                         if (channelItem != null) {
                             missingId = R.id.mi_control_information;
-                            MenuItemView controlItem = (MenuItemView) view.findViewById(R.id.mi_control_information);
+                            MenuItemView controlItem = view.findViewById(R.id.mi_control_information);
                             if (controlItem != null) {
                                 missingId = R.id.mi_hydrometeorology;
-                                MenuItemView hydrometeorologyItem = (MenuItemView) view.findViewById(R.id.mi_hydrometeorology);
+                                MenuItemView hydrometeorologyItem = view.findViewById(R.id.mi_hydrometeorology);
                                 if (hydrometeorologyItem != null) {
                                     missingId = R.id.mi_security_information;
-                                    MenuItemView securityItem = (MenuItemView) view.findViewById(R.id.mi_security_information);
+                                    MenuItemView securityItem = view.findViewById(R.id.mi_security_information);
                                     if (securityItem != null) {
                                         missingId = R.id.toolbar;
-                                        ToolBar toolbar = (ToolBar) view.findViewById(R.id.toolbar);
+                                        ToolBar toolbar = view.findViewById(R.id.toolbar);
                                         if (toolbar != null) {
                                             return new MainDrawerBinding((DrawerLayout) view, contentLayout, filterLayout,
                                                     menuGroup, allItem, channelItem, controlItem, hydrometeorologyItem,
@@ -351,8 +350,8 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
         iconMap.put(2, R.drawable.ic_control);
         iconMap.put(34, R.drawable.ic_channel);
         noticeDao = NoticeDB.getInstance().informationDao();
-        ((MainDrawerBinding) binding).menuHome.setChecked(true);
-        ((MainDrawerBinding) binding).menuGroup.setOnCheckedChangeListener(new MenuGroupListener(this));
+        binding.menuHome.setChecked(true);
+        binding.menuGroup.setOnCheckedChangeListener(new MenuGroupListener(this));
         // The list and filter fragments are added in separate transactions, neither put on the
         // back stack, so back never removes them.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -363,14 +362,14 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
         filterFragment = new AreaFilterFragment();
         ft1.add(R.id.fl_filter, filterFragment);
         ft1.commit();
-        ((MainDrawerBinding) binding).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         noticeListFragment.refreshListener = new MainRefreshListener(this);
         View view = View.inflate(this, R.layout.dialog_notice, null);
         int missingId = R.id.image_icon;
-        OverlayImageView iconView = (OverlayImageView) view.findViewById(R.id.image_icon);
+        OverlayImageView iconView = view.findViewById(R.id.image_icon);
         if (iconView != null) {
             missingId = R.id.tv_message;
-            TextView messageView = (TextView) view.findViewById(R.id.tv_message);
+            TextView messageView = view.findViewById(R.id.tv_message);
             if (messageView != null) {
                 LinearLayout rootLayout = (LinearLayout) view;
                 dialogBinding = new OverlayItemBinding(rootLayout, iconView, messageView);
@@ -437,14 +436,14 @@ public class MainActivity extends BaseActivity implements NoticeListView, Notice
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawer;
+        DrawerLayout drawerLayout = binding.drawer;
         if (drawerLayout.isDrawerOpen(Gravity.END)) {
-            ((MainDrawerBinding) binding).drawer.closeDrawer(Gravity.END);
+            binding.drawer.closeDrawer(Gravity.END);
             return;
         }
-        ViewBinding loadingProvider = noticeListFragment.binding;
-        if ((loadingProvider != null && ((ListRefreshBinding) loadingProvider).refreshLayout.isRefreshing())) {
-            ((ListRefreshBinding) loadingProvider).refreshLayout.setRefreshing(false);
+        ListRefreshBinding loadingProvider = noticeListFragment.binding;
+        if ((loadingProvider != null && loadingProvider.refreshLayout.isRefreshing())) {
+            loadingProvider.refreshLayout.setRefreshing(false);
             return;
         }
         getOnBackPressedDispatcher().onBackPressed();

@@ -39,9 +39,9 @@ public class MenuItemView extends ConstraintLayout implements Checkable {
     public MenuItemView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         LayoutInflater.from(context).inflate(R.layout.layout_menu_item, this, true);
-        titleView = (TextView) findViewById(R.id.tv_name);
-        iconView = (ImageView) findViewById(R.id.img_icon);
-        subscriptView = (TextView) findViewById(R.id.tv_subscript);
+        titleView = findViewById(R.id.tv_name);
+        iconView = findViewById(R.id.img_icon);
+        subscriptView = findViewById(R.id.tv_subscript);
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleIds.attrsMixed);
         String text=ta.getString(1);//标题
         if(text!=null)titleView.setText(text);

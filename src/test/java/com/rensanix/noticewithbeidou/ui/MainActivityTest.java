@@ -31,7 +31,6 @@ import com.rensanix.noticewithbeidou.network.model.Information;
 
 import app.binding.ButtonListBinding;
 import app.binding.DateFilterBinding;
-import app.binding.InfoItemBinding;
 import app.binding.InformationDetailBinding;
 import app.binding.ListRefreshBinding;
 import app.binding.MainDrawerBinding;
@@ -106,11 +105,11 @@ public class MainActivityTest {
     }
 
     private MainDrawerBinding main() {
-        return (MainDrawerBinding) activity.binding;
+        return activity.binding;
     }
 
     private ListRefreshBinding list() {
-        return (ListRefreshBinding) activity.noticeListFragment.binding;
+        return activity.noticeListFragment.binding;
     }
 
     private List<Information> rows() {
@@ -245,7 +244,7 @@ public class MainActivityTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof InformationDetailFragment
                 && NoticeDB.getInstance().informationDao().findById(3001) != null);
         InformationDetailFragment detail = (InformationDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        InformationDetailBinding binding = (InformationDetailBinding) detail.binding;
+        InformationDetailBinding binding = detail.binding;
         assertEquals("新航标", binding.tvTitle.getText().toString());
         assertEquals("-", binding.tvLevel.getText().toString());
         assertEquals("chart-7.2;charts=CJ2026", StubbedNoticeApplication.server.lastChartSupportInfo);
@@ -266,7 +265,7 @@ public class MainActivityTest {
         activity.onItemClick(unread);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof InformationDetailFragment);
         InformationDetailFragment again = (InformationDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        waitFor(() -> shadowOf(((InformationDetailBinding) again.binding).webView).getLastLoadDataWithBaseURL() != null);
+        waitFor(() -> shadowOf(again.binding.webView).getLastLoadDataWithBaseURL() != null);
         assertNull(StubbedNoticeApplication.server.lastChartSupportInfo);
     }
 
@@ -279,7 +278,7 @@ public class MainActivityTest {
             return main().drawer.isDrawerOpen(android.view.Gravity.END) && activity.filterFragment.areas != null
                     && activity.filterFragment.areas.size() == 2;
         });
-        DateFilterBinding filter = (DateFilterBinding) activity.filterFragment.binding;
+        DateFilterBinding filter = activity.filterFragment.binding;
 
         filter.startDate.setText("2026/12/10");
         filter.endDate.setText("2026/12/01");
@@ -309,7 +308,7 @@ public class MainActivityTest {
                 && activity.detailFragment.catalogAdapter.items.size() == 2);
         MoreInformationFragment history = activity.detailFragment;
         assertEquals(1004, history.catalogAdapter.items.get(1).getId());
-        ButtonListBinding page = (ButtonListBinding) history.binding;
+        ButtonListBinding page = history.binding;
         assertEquals("上海海事局/吴淞海事处", page.tvPosition.getText().toString());
         assertEquals("2026/12/02 - 2026/12/04", page.tvDuring.getText().toString());
         assertFalse(page.rootView.isRefreshing());
@@ -328,7 +327,7 @@ public class MainActivityTest {
         }
         NoticeDB.getInstance().clearAllTables();
         activity.filterFragment.selectedNames.clear();
-        ((DateFilterBinding) activity.filterFragment.binding).buttonWeek.performClick();
+        activity.filterFragment.binding.buttonWeek.performClick();
         assertEquals("暂无区域信息，正在重新获取", ShadowToast.getTextOfLatestToast());
         waitFor(() -> NoticeDB.getInstance().getAreaDao().findAreasByParentId(1).size() == 2
                 && !activity.filterFragment.selectedNames.isEmpty());
@@ -357,7 +356,7 @@ public class MainActivityTest {
         MainActivity marked = Robolectric.buildActivity(MainActivity.class).setup().get();
         content = marked.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());
-        assertEquals(((MainDrawerBinding) marked.binding).drawer, content.getChildAt(0));
+        assertEquals(marked.binding.drawer, content.getChildAt(0));
         TextView watermark = (TextView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
         assertEquals(marked.getString(R.string.watermark), watermark.getText().toString());
         assertEquals(View.VISIBLE, watermark.getVisibility());
@@ -382,6 +381,6 @@ public class MainActivityTest {
 
         // So does a failed history search.
         activity.onConfirm("上海", "101", null, null);
-        waitFor(() -> !((ButtonListBinding) activity.detailFragment.binding).rootView.isRefreshing());
+        waitFor(() -> !activity.detailFragment.binding.rootView.isRefreshing());
     }
 }
