@@ -8,26 +8,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A notice row (item_catalog): countView shows the title, titleView the comment, divider is the
- * unread sign.
+ * A notice row (item_catalog).
  */
 public final class BadgeItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView iconView;
     public final LinearLayout titleLayout;
-    public final TextView titleView;
+    public final TextView commentView;
     public final TextView dateView;
-    public final TextView countView;
-    public final View divider;
+    public final TextView titleView;
+    public final View unreadSign;
 
-    public BadgeItemBinding(ConstraintLayout rootView, ImageView iconView, LinearLayout titleLayout, TextView titleView, TextView dateView, TextView countView, View divider) {
+    public BadgeItemBinding(ConstraintLayout rootView, ImageView iconView, LinearLayout titleLayout, TextView commentView, TextView dateView, TextView titleView, View unreadSign) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.titleLayout = titleLayout;
-        this.titleView = titleView;
+        this.commentView = commentView;
         this.dateView = dateView;
-        this.countView = countView;
-        this.divider = divider;
+        this.titleView = titleView;
+        this.unreadSign = unreadSign;
     }
 
     @Override

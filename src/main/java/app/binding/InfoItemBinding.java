@@ -6,22 +6,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The service's message dialog (dialog_message): detailView shows the title, nameView the
- * content, dateView the "more messages" line.
+ * The service's message dialog (dialog_message): the icon, title, content and "more messages"
+ * line.
  */
 public final class InfoItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView iconView;
-    public final TextView nameView;
-    public final TextView dateView;
-    public final TextView detailView;
+    public final TextView contentView;
+    public final TextView moreView;
+    public final TextView titleView;
 
-    public InfoItemBinding(ConstraintLayout rootLayout, ImageView iconView, TextView nameView, TextView dateView, TextView detailView) {
+    public InfoItemBinding(ConstraintLayout rootLayout, ImageView iconView, TextView contentView, TextView moreView, TextView titleView) {
         this.rootLayout = rootLayout;
         this.iconView = iconView;
-        this.nameView = nameView;
-        this.dateView = dateView;
-        this.detailView = detailView;
+        this.contentView = contentView;
+        this.moreView = moreView;
+        this.titleView = titleView;
     }
 
     @Override

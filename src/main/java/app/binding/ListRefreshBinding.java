@@ -13,25 +13,24 @@ import androidx.viewbinding.ViewBinding;
 import com.rensanix.noticewithbeidou.R;
 
 /**
- * The stored notice list (fragment_catalog): titleView is "all read", countView "see more", dateView
- * the position label.
+ * The stored notice list (fragment_catalog) with its "all read", "see more" and position labels.
  */
 public final class ListRefreshBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
-    public final TextView titleView;
-    public final TextView countView;
-    public final TextView dateView;
+    public final TextView allReadView;
+    public final TextView seeMoreView;
+    public final TextView positionView;
 
     public ListRefreshBinding(LinearLayout rootView, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView,
-            TextView titleView, TextView countView, TextView dateView) {
+            TextView allReadView, TextView seeMoreView, TextView positionView) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
-        this.countView = countView;
-        this.dateView = dateView;
+        this.allReadView = allReadView;
+        this.seeMoreView = seeMoreView;
+        this.positionView = positionView;
     }
 
     public static ListRefreshBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -9,30 +9,30 @@ import com.talderix.baselib.widget.ToolBar;
 
 /**
  * The main screen (activity_main): the drawer, the list and filter frames, the type menu and the
- * toolbar; the menu items are all, channel, control, hydro-meteorology and security.
+ * toolbar.
  */
 public final class MainDrawerBinding implements ViewBinding {
     public final DrawerLayout drawer;
     public final FrameLayout contentLayout;
     public final FrameLayout filterLayout;
     public final MenuGroup menuGroup;
-    public final MenuItemView menuHome;
-    public final MenuItemView menuExit;
-    public final MenuItemView menuAbout;
-    public final MenuItemView menuSetting;
-    public final MenuItemView menuMessage;
+    public final MenuItemView menuAll;
+    public final MenuItemView menuChannel;
+    public final MenuItemView menuControl;
+    public final MenuItemView menuHydrometeorology;
+    public final MenuItemView menuSecurity;
     public final ToolBar toolbar;
 
-    public MainDrawerBinding(DrawerLayout drawer, FrameLayout contentLayout, FrameLayout filterLayout, MenuGroup menuGroup, MenuItemView menuHome, MenuItemView menuExit, MenuItemView menuAbout, MenuItemView menuSetting, MenuItemView menuMessage, ToolBar toolbar) {
+    public MainDrawerBinding(DrawerLayout drawer, FrameLayout contentLayout, FrameLayout filterLayout, MenuGroup menuGroup, MenuItemView menuAll, MenuItemView menuChannel, MenuItemView menuControl, MenuItemView menuHydrometeorology, MenuItemView menuSecurity, ToolBar toolbar) {
         this.drawer = drawer;
         this.contentLayout = contentLayout;
         this.filterLayout = filterLayout;
         this.menuGroup = menuGroup;
-        this.menuHome = menuHome;
-        this.menuExit = menuExit;
-        this.menuAbout = menuAbout;
-        this.menuSetting = menuSetting;
-        this.menuMessage = menuMessage;
+        this.menuAll = menuAll;
+        this.menuChannel = menuChannel;
+        this.menuControl = menuControl;
+        this.menuHydrometeorology = menuHydrometeorology;
+        this.menuSecurity = menuSecurity;
         this.toolbar = toolbar;
     }
 

@@ -123,8 +123,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             BadgeItemBinding binding = (BadgeItemBinding) viewHolder.binding;
             Integer integer = iconByType.get(info.getInfoTypeId());
             binding.iconView.setImageDrawable(context.getDrawable(integer == null ? R.drawable.ic_security_circle : integer));
-            binding.countView.setText(info.getTittle());
-            binding.titleView.setText(info.getComment());
+            binding.titleView.setText(info.getTittle());
+            binding.commentView.setText(info.getComment());
             binding.dateView.setText(info.getCreateTime());
             // The row is redrawn with this position after a click, so it must match the item's
             // current index.
@@ -132,11 +132,11 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Unread (1) shows the marker and primary text color; any other value hides it and
             // dims the title.
             if (info.getUnread() == 1) {
-                binding.divider.setVisibility(View.VISIBLE);
-                binding.countView.setTextColor(ContextCompat.getColor(context, R.color.colorTextPrimary));
+                binding.unreadSign.setVisibility(View.VISIBLE);
+                binding.titleView.setTextColor(ContextCompat.getColor(context, R.color.colorTextPrimary));
             } else {
-                binding.divider.setVisibility(View.GONE);
-                binding.countView.setTextColor(ContextCompat.getColor(context, R.color.color_not_active));
+                binding.unreadSign.setVisibility(View.GONE);
+                binding.titleView.setTextColor(ContextCompat.getColor(context, R.color.color_not_active));
             }
         }
     }

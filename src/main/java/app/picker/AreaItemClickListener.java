@@ -30,7 +30,7 @@ public class AreaItemClickListener implements AdapterView.OnItemClickListener
             // The list position indexes areas directly, so the dialog items must follow
             // areas' order.
             Area area = fragment.areas.get(position);
-            fragment.binding.buttonWeek.setText(
+            fragment.binding.btnParent.setText(
                     area.getName());
 
             fragment.areaAdapter.setAreas(area.getAddressList());

@@ -20,7 +20,7 @@ public final class SubscriptCountUpdater implements Consumer<Map<Integer, Intege
     }
 
     static MenuItemView[] items(MainDrawerBinding binding) {
-        return new MenuItemView[] {binding.menuHome, binding.menuExit, binding.menuAbout, binding.menuSetting, binding.menuMessage};
+        return new MenuItemView[] {binding.menuAll, binding.menuChannel, binding.menuControl, binding.menuHydrometeorology, binding.menuSecurity};
     }
 
     @Override

@@ -109,7 +109,7 @@ public class AreaFilterFragment extends BaseFragment<DateFilterBinding> {
 
         // 监听各按钮点击
         setClickListeners(new FilterClickListener(this),
-            binding.buttonWeek, binding.btnConfirm, binding.btnReset, binding.btnCancel);
+            binding.btnParent, binding.btnConfirm, binding.btnReset, binding.btnCancel);
 
         // Both pickers allow dates from the year before to the year after the current one. For
         // example, a current year of Y gives Y-1 through Y+1.

@@ -25,7 +25,7 @@ public final class AreaSelectionConsumer implements Consumer {
                 fragment.selectedIndex : 0;
         Area parent = fragment.areas.get(fragment.selectedIndex);
         /// 显示父级的名称
-        fragment.binding.buttonWeek.setText(parent.getName());
+        fragment.binding.btnParent.setText(parent.getName());
         /// Grid Adapter
         fragment.areaAdapter.setAreas(parent.getAddressList());
     }

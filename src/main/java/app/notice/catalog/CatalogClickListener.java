@@ -38,7 +38,7 @@ public final class CatalogClickListener implements View.OnClickListener {
         } else if (id == R.id.tv_position) {
             /// 定位
             if (fragment.listener != null) {
-                fragment.binding.dateView.setText(R.string.positioning);
+                fragment.binding.positionView.setText(R.string.positioning);
                 // The position label reads "positioning" until showPosition replaces it.
                 fragment.listener.showEmptyView();
             }

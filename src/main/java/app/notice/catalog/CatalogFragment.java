@@ -53,8 +53,8 @@ public class CatalogFragment
                 .doOnNext(new AdapterBinder(this, recyclerView))
                 .subscribe();
         /// 全部标记为已读、查看更多（历史信息）、位置
-        setClickListeners(new CatalogClickListener(this), binding.titleView,
-                binding.countView, binding.dateView);
+        setClickListeners(new CatalogClickListener(this), binding.allReadView,
+                binding.seeMoreView, binding.positionView);
         /// 下拉刷新
         binding.refreshLayout.setOnRefreshListener(refreshListener);
         Observable.create(LoadUnreadCountAction.INSTANCE)
@@ -84,7 +84,7 @@ public class CatalogFragment
     public void showPosition(Position position) {
         // Calls made before the binding exists are ignored.
         if (binding == null) { return; }
-        binding.dateView.setText(position == null || position.getName() == null ?
+        binding.positionView.setText(position == null || position.getName() == null ?
                 getString(R.string.not_found_position) : position.getName().replace(",", "/"));
     }
 }

@@ -129,7 +129,7 @@ public final class FilterClickListener implements View.OnClickListener {
             fragment.binding.endDate.createPicker();
             /// 当前无选择项
             fragment.selectedIndex = -1;
-            fragment.binding.buttonWeek.setText(R.string.no_choice_area);
+            fragment.binding.btnParent.setText(R.string.no_choice_area);
             AreaFilterFragment.AreaAdapter areaAdapter = fragment.areaAdapter;
             areaAdapter.selectedAreas.clear();
             // Clears both the selected areas and the shown areas, then notifies the grid.

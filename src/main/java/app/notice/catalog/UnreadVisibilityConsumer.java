@@ -16,9 +16,9 @@ public final class UnreadVisibilityConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         final Integer unreadCount = (Integer) o;
-        // The title is shown only for a positive unread count; zero hides it and frees its space.
+        // "All read" is shown only for a positive unread count; zero hides it and frees its space.
         int visibility = unreadCount > 0 ? View.VISIBLE : View.GONE;
-        fragment.binding.titleView.setVisibility(visibility);
+        fragment.binding.allReadView.setVisibility(visibility);
     }
 
 }

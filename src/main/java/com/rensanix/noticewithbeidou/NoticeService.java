@@ -288,12 +288,12 @@ public class NoticeService extends Service {
 			return;
 		}
 
-		this.binding.detailView.setText(title);
-		this.binding.nameView.setText(content);
-		this.binding.dateView.setVisibility(maxId == 0 ? View.GONE : View.VISIBLE);
+		this.binding.titleView.setText(title);
+		this.binding.contentView.setText(content);
+		this.binding.moreView.setVisibility(maxId == 0 ? View.GONE : View.VISIBLE);
 
 		if (maxId != 0) {
-			this.binding.dateView.setText(getString(R.string.has_more_message, maxId));
+			this.binding.moreView.setText(getString(R.string.has_more_message, maxId));
 		}
 
 		this.dialog.show();

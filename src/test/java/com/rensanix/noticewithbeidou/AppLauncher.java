@@ -37,15 +37,15 @@ public class AppLauncher {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.serviceBinder != null && activity.noticeListFragment.adapter != null);
         ListRefreshBinding list = activity.noticeListFragment.binding;
-        list.dateView.performClick();
-        waitFor(() -> !list.dateView.getText().toString().equals(activity.getString(R.string.positioning)));
+        list.positionView.performClick();
+        waitFor(() -> !list.positionView.getText().toString().equals(activity.getString(R.string.positioning)));
         activity.serviceBinder.getService().refreshPosition();
         waitFor(() -> activity.noticeListFragment.adapter.items.size() > 0);
 
         System.out.println("== " + activity.getString(R.string.app_name) + " ==");
-        System.out.println("position: " + list.dateView.getText());
+        System.out.println("position: " + list.positionView.getText());
         MainDrawerBinding main = activity.binding;
-        for (MenuItemView item : new MenuItemView[] {main.menuHome, main.menuExit, main.menuAbout, main.menuSetting, main.menuMessage}) {
+        for (MenuItemView item : new MenuItemView[] {main.menuAll, main.menuChannel, main.menuControl, main.menuHydrometeorology, main.menuSecurity}) {
             String count = item.subscriptView.getVisibility() == View.VISIBLE ? item.subscriptView.getText().toString() : "0";
             System.out.println("menu " + item.titleView.getText() + (item.isChecked() ? " [checked]" : "") + ": " + count + " unread");
         }

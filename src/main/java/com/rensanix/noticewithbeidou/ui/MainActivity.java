@@ -255,11 +255,11 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         // Subscript counts are cleared because they describe the main list, not the range being
         // shown.
         detailShown = true;
-        binding.menuHome.setSubscriptCount(0);
-        binding.menuExit.setSubscriptCount(0);
-        binding.menuAbout.setSubscriptCount(0);
-        binding.menuSetting.setSubscriptCount(0);
-        binding.menuMessage.setSubscriptCount(0);
+        binding.menuAll.setSubscriptCount(0);
+        binding.menuChannel.setSubscriptCount(0);
+        binding.menuControl.setSubscriptCount(0);
+        binding.menuHydrometeorology.setSubscriptCount(0);
+        binding.menuSecurity.setSubscriptCount(0);
     }
 
     /**
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         iconMap.put(2, R.drawable.ic_control);
         iconMap.put(34, R.drawable.ic_channel);
         noticeDao = NoticeDB.getInstance().informationDao();
-        binding.menuHome.setChecked(true);
+        binding.menuAll.setChecked(true);
         binding.menuGroup.setOnCheckedChangeListener(new MenuGroupListener(this));
         // The list and filter fragments are added in separate transactions, neither put on the
         // back stack, so back never removes them.

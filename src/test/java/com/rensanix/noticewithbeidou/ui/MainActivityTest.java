@@ -136,8 +136,8 @@ public class MainActivityTest {
     @Test
     public void job1StartShowsListMenuToolbarAndStartsTheService() {
         assertTrue(activity.noticeListFragment.isVisible());
-        assertTrue(main().menuHome.isChecked());
-        assertEquals("全部", main().menuHome.titleView.getText().toString());
+        assertTrue(main().menuAll.isChecked());
+        assertEquals("全部", main().menuAll.titleView.getText().toString());
         assertEquals(View.VISIBLE, main().toolbar.getVisibility());
         assertEquals(1, activity.noticeListFragment.adapter.getItemCount());
         assertTrue(shadowOf((Application) RuntimeEnvironment.getApplication()).getAllStartedServices().stream().anyMatch(
@@ -169,8 +169,8 @@ public class MainActivityTest {
         NoticeService service = service();
         service.refreshPosition();
         waitFor(() -> service.dialog.isShowing());
-        assertEquals("夜航提示", service.binding.detailView.getText().toString());
-        assertEquals("还有2条新通告", service.binding.dateView.getText().toString());
+        assertEquals("夜航提示", service.binding.titleView.getText().toString());
+        assertEquals("还有2条新通告", service.binding.moreView.getText().toString());
         service.binding.rootLayout.performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -179,9 +179,9 @@ public class MainActivityTest {
 
     @Test
     public void job3PositionNamesTheAreaAndAnAreaChangeClearsTheNotices() throws Exception {
-        list().dateView.performClick();
-        assertEquals("定位中…", list().dateView.getText().toString());
-        waitFor(() -> "上海/吴淞".equals(list().dateView.getText().toString()));
+        list().positionView.performClick();
+        assertEquals("定位中…", list().positionView.getText().toString());
+        waitFor(() -> "上海/吴淞".equals(list().positionView.getText().toString()));
         service().refreshPosition();
         waitFor(() -> rows().size() == 3);
 
@@ -190,15 +190,15 @@ public class MainActivityTest {
         StubbedNoticeApplication.device.setLocation(StubbedNoticeApplication.at(118.7, 32.1));
         service.reportLocation();
         waitFor(() -> service.dialog.isShowing());
-        assertEquals("辖区切换", service.binding.detailView.getText().toString());
-        assertEquals("您已进入江苏/南京", service.binding.nameView.getText().toString());
+        assertEquals("辖区切换", service.binding.titleView.getText().toString());
+        assertEquals("您已进入江苏/南京", service.binding.contentView.getText().toString());
         waitFor(() -> NoticeDB.getInstance().informationDao().getAllInformation().size() == 1);
         assertEquals(2001, NoticeDB.getInstance().informationDao().getAllInformation().get(0).getId());
 
         controller.resume();
         StubbedNoticeApplication.device.location = StubbedNoticeApplication.at(100, 20);
-        list().dateView.performClick();
-        waitFor(() -> "未找到位置".equals(list().dateView.getText().toString()));
+        list().positionView.performClick();
+        waitFor(() -> "未找到位置".equals(list().positionView.getText().toString()));
     }
 
     @Test
@@ -206,7 +206,7 @@ public class MainActivityTest {
         assertEquals("上海", NoticeDB.getInstance().getAreaDao().findAreasByParentId(1).get(0).getName());
         assertEquals(2, NoticeDB.getInstance().getAreaDao().findAreasByParentId(10).size());
         // Opening the filter ("see more") reads them from the database.
-        list().countView.performClick();
+        list().seeMoreView.performClick();
         waitFor(() -> activity.filterFragment.selectedNames.contains("江苏"));
     }
 
@@ -214,25 +214,25 @@ public class MainActivityTest {
     public void job5MenuTypeFiltersTheList() throws Exception {
         service().refreshPosition();
         waitFor(() -> rows() != null && rows().size() == 6);
-        main().menuAbout.performClick();
+        main().menuControl.performClick();
         waitFor(() -> rows().size() == 1);
         assertEquals(2, rows().get(0).getInfoTypeId());
-        main().menuHome.performClick();
+        main().menuAll.performClick();
         waitFor(() -> rows().size() == 6);
         // Unchecked in code, the item checks again on a click.
-        main().menuHome.setChecked(false);
-        main().menuHome.performClick();
-        assertTrue(main().menuHome.isChecked());
+        main().menuAll.setChecked(false);
+        main().menuAll.performClick();
+        assertTrue(main().menuAll.isChecked());
     }
 
     @Test
     public void job6AllReadMarksEveryNoticeRead() throws Exception {
         syncTwice(34);
-        waitFor(() -> main().menuExit.subscriptView.getVisibility() == View.VISIBLE);
-        assertEquals("1", main().menuExit.subscriptView.getText().toString());
-        list().titleView.performClick();
+        waitFor(() -> main().menuChannel.subscriptView.getVisibility() == View.VISIBLE);
+        assertEquals("1", main().menuChannel.subscriptView.getText().toString());
+        list().allReadView.performClick();
         waitFor(() -> NoticeDB.getInstance().informationDao().countUnread() == 0);
-        waitFor(() -> main().menuExit.subscriptView.getVisibility() == View.GONE);
+        waitFor(() -> main().menuChannel.subscriptView.getVisibility() == View.GONE);
         assertEquals(0, rows().get(0).getUnread());
     }
 
@@ -271,7 +271,7 @@ public class MainActivityTest {
 
     @Test
     public void job8HistorySearchShowsTheServersMatches() throws Exception {
-        list().countView.performClick();
+        list().seeMoreView.performClick();
         // The drawer slides in frame by frame: each computeScroll is one frame of it.
         waitFor(() -> {
             main().drawer.computeScroll();
@@ -285,13 +285,13 @@ public class MainActivityTest {
         filter.btnConfirm.performClick();
         assertEquals("结束日期不能早于开始日期", ShadowToast.getTextOfLatestToast());
 
-        filter.buttonWeek.performClick();
+        filter.btnParent.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PickedListDialog picker = (PickedListDialog) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PickedListDialog).findFirst().get();
         ListView options = picker.getView().findViewById(R.id.lst_options);
         options.performItemClick(null, 0, 0);
-        assertEquals("上海", filter.buttonWeek.getText().toString());
+        assertEquals("上海", filter.btnParent.getText().toString());
         waitFor(() -> filter.recyclerView.findViewHolderForAdapterPosition(0) != null);
         RecyclerView.ViewHolder row = filter.recyclerView.findViewHolderForAdapterPosition(0);
         row.itemView.performClick();
@@ -327,7 +327,7 @@ public class MainActivityTest {
         }
         NoticeDB.getInstance().clearAllTables();
         activity.filterFragment.selectedNames.clear();
-        activity.filterFragment.binding.buttonWeek.performClick();
+        activity.filterFragment.binding.btnParent.performClick();
         assertEquals("暂无区域信息，正在重新获取", ShadowToast.getTextOfLatestToast());
         waitFor(() -> NoticeDB.getInstance().getAreaDao().findAreasByParentId(1).size() == 2
                 && !activity.filterFragment.selectedNames.isEmpty());
