@@ -20,7 +20,7 @@ import retrofit2.http.Query;
 public interface NoticeApi {
     /** The area tree under parentId ("0" for all of it). */
     @GET("area/tree")
-    Observable<Response<List<Area>>> getNotice(@Query("parentId") String parentId);
+    Observable<Response<List<Area>>> getAreaTree(@Query("parentId") String parentId);
 
     /** An area's notices published after since, of one type or (null) all. */
     @GET("information/query")

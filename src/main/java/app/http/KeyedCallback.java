@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public abstract class KeyedCallback<T> implements Observer<T> {
 	/**
-	 * Return null to keep this callback's subscriptions out of CacheRegistry.
+	 * Return null to keep this callback's subscriptions out of DisposableRegistry.
 	 */
-	public abstract String cacheKey();
+	public abstract String disposableKey();
 
 	/**
 	 * Gets each value; an error goes to onError.
@@ -20,16 +20,16 @@ public abstract class KeyedCallback<T> implements Observer<T> {
 
 	@Override
 	public void onSubscribe(Disposable d) {
-		String key = cacheKey();
+		String key = disposableKey();
 		if(null != key) {
-			CacheRegistry cr = CacheRegistry.getInstance();
+			DisposableRegistry registry = DisposableRegistry.getInstance();
 			if(null != d) {
 				// 按key归集到同一个集合中
-				CompositeDisposable disposables = cr.entries.get(key);
+				CompositeDisposable disposables = registry.entries.get(key);
 				if(null == disposables) {
 					disposables = new CompositeDisposable();
 					disposables.add(d);
-					cr.entries.put(key, disposables);
+					registry.entries.put(key, disposables);
 				}
 				else {
 					disposables.add(d);

@@ -45,6 +45,6 @@ public final class DatabaseClearAction implements ObservableOnSubscribe {
             resetDao.resetStatement.release(reset);
         }
         // Only reached when both statements succeeded; an exception skips the refetch.
-        service.refreshPosition();
+        service.refreshNotices();
     }
 }

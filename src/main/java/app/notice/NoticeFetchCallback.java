@@ -21,15 +21,15 @@ public class NoticeFetchCallback extends KeyedCallback<Response<PageInfo<Informa
 
     @Override
     public void onSuccess(Response<PageInfo<Information>> response) {
-        // Results apply only when a host is attached and its detail screen is shown; otherwise
+        // Results apply only when a host is attached and its history page is shown; otherwise
         // they are dropped.
         if (service.host != null) {
             List<Information> information = response.getData().getVals();
             MainActivity activity = (MainActivity) service.host;
-            if (activity.detailShown && activity.detailFragment != null) {
-                MoreInformationFragment fragment = activity.detailFragment;
+            if (activity.historyShown && activity.historyFragment != null) {
+                MoreInformationFragment fragment = activity.historyFragment;
 
-                // Items shown on the detail screen are marked read locally before display.
+                // Items shown on the history page are marked read locally before display.
                 for (Information i : information) {
                     i.setUnread(0);
                 }
@@ -42,19 +42,19 @@ public class NoticeFetchCallback extends KeyedCallback<Response<PageInfo<Informa
     }
 
     @Override
-    public String cacheKey() {
+    public String disposableKey() {
         return null;
     }
 
     /**
-     * A failed fetch stops the detail screen's spinner and leaves its list as it was.
+     * A failed fetch stops the history page's spinner and leaves its list as it was.
      */
     @Override
     public void onError(Throwable e) {
         if (service.host != null) {
             MainActivity activity = (MainActivity) service.host;
-            if (activity.detailShown && activity.detailFragment != null) {
-                activity.detailFragment.binding.rootView.setRefreshing(false);
+            if (activity.historyShown && activity.historyFragment != null) {
+                activity.historyFragment.binding.rootView.setRefreshing(false);
             }
         }
     }

@@ -7,7 +7,7 @@ public interface NoticeListView {
 
     void reload();
 
-    void clear();
+    void showFilter();
 
-    void showEmptyView();
+    void reportLocation();
 }

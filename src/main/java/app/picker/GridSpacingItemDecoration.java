@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 {
-    private static final int TOTAL_HBLOCK = 3;
-    private static final int HEIGHT_SPACING = 12;
+    private static final int SPAN_COUNT = 3;
+    private static final int SPACING = 12;
 
     /**
      * Fixed at three columns with a spacing of 12.
@@ -24,19 +24,19 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     {
         int position = parent.getChildAdapterPosition(view);
 
-        int column = position % TOTAL_HBLOCK;
+        int column = position % SPAN_COUNT;
 
         // Neighbouring gaps sum to 12. Column 0 gets 0 left and 8 right, column 1 gets 4 and 4,
         // column 2 gets 8 and 0.
-        outRect.left = HEIGHT_SPACING * column / TOTAL_HBLOCK;
+        outRect.left = SPACING * column / SPAN_COUNT;
 
-        outRect.right = HEIGHT_SPACING
-                - HEIGHT_SPACING * (column + 1) / TOTAL_HBLOCK;
+        outRect.right = SPACING
+                - SPACING * (column + 1) / SPAN_COUNT;
 
         // The first row gets no top gap.
-        if (position >= TOTAL_HBLOCK)
+        if (position >= SPAN_COUNT)
         {
-            outRect.top = HEIGHT_SPACING; // item top
+            outRect.top = SPACING; // item top
         }
     }
 }

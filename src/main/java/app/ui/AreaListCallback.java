@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.List;
 
 /**
- * Puts the areas from AreaCountLoader in the filter: its bureaus, their names for the picker, and
+ * Puts the areas from AreaTreeLoader in the filter: its bureaus, their names for the picker, and
  * the departments of the bureau chosen.
  */
 public final class AreaListCallback implements Consumer<List<Area>> {
@@ -25,9 +25,9 @@ public final class AreaListCallback implements Consumer<List<Area>> {
     public void accept(List<Area> areas) {
         AreaFilterFragment fragment = activity.filterFragment;
         fragment.areas = areas;
-        fragment.selectedNames.clear();
+        fragment.areaNames.clear();
         for (Area area : areas) {
-            fragment.selectedNames.add(area.getName());
+            fragment.areaNames.add(area.getName());
         }
         new AreaSelectionConsumer(fragment).accept(areas);
     }

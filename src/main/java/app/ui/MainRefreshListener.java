@@ -17,7 +17,7 @@ public final class MainRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public void onRefresh() {
         if (activity.serviceBinder != null) {
-            activity.serviceBinder.getService().refreshPosition();
+            activity.serviceBinder.getService().refreshNotices();
         } else {
             activity.showNotices(null, false);
         }

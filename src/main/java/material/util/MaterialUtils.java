@@ -28,7 +28,7 @@ import com.rensanix.noticewithbeidou.database.NoticeDB;
 import com.rensanix.noticewithbeidou.network.model.Area;
 
 import app.api.NoticeApi;
-import app.http.CacheRegistry;
+import app.http.DisposableRegistry;
 import app.http.SessionHolder;
 import app.notice.dao.AreaDaoImpl;
 
@@ -48,7 +48,7 @@ public final class MaterialUtils {
   /** 接口 */
   public static NoticeApi createApi() {
     // Fails fast with NullPointerException if either singleton is missing.
-    Objects.requireNonNull(CacheRegistry.getInstance());
+    Objects.requireNonNull(DisposableRegistry.getInstance());
     SessionHolder sessionHolder = SessionHolder.getInstance();
     Objects.requireNonNull(sessionHolder);
     // The service is cached by canonical name, so only the first call builds it.

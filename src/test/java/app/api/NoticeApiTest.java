@@ -65,10 +65,10 @@ public class NoticeApiTest {
         };
         Logger.INSTANCE.adapters.add(adapter);
         try {
-            MaterialUtils.createApi().getNotice("10").blockingFirst();
+            MaterialUtils.createApi().getAreaTree("10").blockingFirst();
             assertTrue(lines.isEmpty());
             loggable[0] = true;
-            MaterialUtils.createApi().getNotice("20").blockingFirst();
+            MaterialUtils.createApi().getAreaTree("20").blockingFirst();
             assertEquals(1, lines.size());
             assertTrue(lines.get(0).endsWith("/area/tree?parentId=20"));
         } finally {

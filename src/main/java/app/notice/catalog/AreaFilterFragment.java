@@ -38,7 +38,7 @@ public class AreaFilterFragment extends BaseFragment<DateFilterBinding> {
      * -1 means no area is selected.
      */
     public int selectedIndex = -1;
-    public final List<String> selectedNames = new ArrayList<>();
+    public final List<String> areaNames = new ArrayList<>();
     public AreaAdapter areaAdapter;
     public FilterListener filterListener;
 
@@ -180,14 +180,14 @@ public class AreaFilterFragment extends BaseFragment<DateFilterBinding> {
      */
     public interface FilterListener {
 
-        void onReset();
+        void onClose();
 
         /**
          * The timestamps are passed as strings.
          */
-        void onConfirm(String categoryName, String startTimestamp, String endTimestamp, String address);
+        void onConfirm(String regionName, String regionIds, String start, String end);
 
-        void onCancel();
+        void onAreasMissing();
     }
 
     // RecyclerView Adapter

@@ -25,7 +25,7 @@ public final class CatalogClickListener implements View.OnClickListener {
             /// 查看更多（历史信息）
             NoticeListView listener = fragment.listener;
             if (listener != null) {
-                listener.clear();
+                listener.showFilter();
             }
 
         } else if (id == R.id.tv_all_read) {
@@ -40,7 +40,7 @@ public final class CatalogClickListener implements View.OnClickListener {
             if (fragment.listener != null) {
                 fragment.binding.positionView.setText(R.string.positioning);
                 // The position label reads "positioning" until showPosition replaces it.
-                fragment.listener.showEmptyView();
+                fragment.listener.reportLocation();
             }
 
         }

@@ -15,7 +15,7 @@ public class DetailObserver extends KeyedCallback<Response> {
     }
 
     @Override
-    public String cacheKey() {
+    public String disposableKey() {
         // No key is given to KeyedCallback.
         return null;
     }

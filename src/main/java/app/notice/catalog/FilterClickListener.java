@@ -33,14 +33,14 @@ public final class FilterClickListener implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.btn_parent) {
             /// 通知（局、部）
-            if (fragment.selectedNames.isEmpty()) {
+            if (fragment.areaNames.isEmpty()) {
                 ToastUtil.showToast(R.string.get_areas_failure);
-                fragment.filterListener.onCancel();
+                fragment.filterListener.onAreasMissing();
 
             } else {
                 PickedListDialog pickerDialog = new PickedListDialog();
                 pickerDialog.callback = new AreaPickerCallback(fragment);
-                pickerDialog.items = fragment.selectedNames;
+                pickerDialog.items = fragment.areaNames;
                 pickerDialog.selectedIndex = fragment.selectedIndex;
                 FragmentManager fragmentManager = fragment.getFragmentManager();
                 /// 尚未添加时才显示
@@ -116,9 +116,9 @@ public final class FilterClickListener implements View.OnClickListener {
                         String.valueOf(TimeUnit.DAYS.toMillis(1L) + (endTime - 1L));
                 fragment.filterListener.onConfirm(regionName, regionId, startTimeStr, endTimeStr);
             }
-            // onReset runs after every confirm, including when onConfirm ran.
+            // onClose runs after every confirm, including when onConfirm ran.
             if (fragment.filterListener != null) {
-                fragment.filterListener.onReset();
+                fragment.filterListener.onClose();
             }
 
         } else if (id == R.id.btn_reset) {
@@ -139,7 +139,7 @@ public final class FilterClickListener implements View.OnClickListener {
         } else if (id == R.id.btn_cancel) {
             /// 取消
             if (fragment.filterListener != null) {
-                fragment.filterListener.onReset();
+                fragment.filterListener.onClose();
             }
 
         }

@@ -19,10 +19,10 @@ public final class LoadAreasAction implements ObservableOnSubscribe {
         /// 获取缓存数据
         final NoticeDB instances = NoticeDB.getInstance();
         // The top-level areas are those with parent id 1. Each one gets its children loaded, and
-        // its name is added to selectedNames, which feeds the picker.
+        // its name is added to areaNames, which feeds the picker.
         fragment.areas = instances.getAreaDao().findAreasByParentId(1);
         for (Area area : fragment.areas) {
-            fragment.selectedNames.add(area.getName());
+            fragment.areaNames.add(area.getName());
             area.setAddressList(instances.getAreaDao()
                     .findAreasByParentId(area.getId()));
         }

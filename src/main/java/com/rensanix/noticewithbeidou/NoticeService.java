@@ -29,12 +29,12 @@ import com.talderix.xnapi.common.model.Location;
 
 import app.api.AreaSaveCallback;
 import app.binding.InfoItemBinding;
-import app.notice.CountCallback;
+import app.notice.RefreshNoticesCallback;
 import app.notice.DatabaseClearAction;
 import app.notice.DismissDialogTask;
 import app.notice.ErrorCallback;
 import app.notice.OpenMainClickListener;
-import app.notice.RefreshCallback;
+import app.notice.ReportLocationCallback;
 import app.notice.ShowNoticeCallback;
 import app.notice.SyncCallback;
 import app.notice.catalog.AreaFilterFragment;
@@ -68,13 +68,13 @@ public class NoticeService extends Service {
 	public       InfoItemBinding     binding;
 	public       AlertDialog         dialog;
 
-	public void fetchNotice(String count) {
-		MaterialUtils.createApi().getNotice(count)
+	public void fetchAreaTree(String parentId) {
+		MaterialUtils.createApi().getAreaTree(parentId)
 			.doOnNext(AreaSaveCallback.INSTANCE)
 			.compose(Schedulers.INSTANCE)
 			.subscribe(new KeyedCallback() {
 				@Override
-				public String cacheKey() {
+				public String disposableKey() {
 					return null;
 				}
 
@@ -111,7 +111,7 @@ public class NoticeService extends Service {
 		return new LocalBinder();
 	}
 
-	public final void refreshPosition() {
+	public final void refreshNotices() {
 		Disposable disposable = this.requestDisposable;
 		if (disposable != null && !disposable.isDisposed()) {
 			return;
@@ -149,7 +149,7 @@ public class NoticeService extends Service {
 			.compose(Schedulers.INSTANCE)
 			.subscribe(new KeyedCallback() {
 				@Override
-				public String cacheKey() {
+				public String disposableKey() {
 					return null;
 				}
 
@@ -242,14 +242,14 @@ public class NoticeService extends Service {
 							window.setAttributes(params);
 						}
 
-						this.fetchNotice("0");
+						this.fetchAreaTree("0");
 
 						this.disposables.add(
 							Observable
 								.interval(1L, 1L, TimeUnit.MINUTES, io.reactivex.rxjava3.schedulers.Schedulers.computation())
 								.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 								.subscribe(
-									new RefreshCallback(this),
+									new ReportLocationCallback(this),
 									Functions.ON_ERROR_MISSING,
 									Functions.EMPTY_ACTION
 								)
@@ -258,7 +258,7 @@ public class NoticeService extends Service {
 						this.disposables.add(
 							Observable
 								.interval(1L, 1L, TimeUnit.MINUTES, io.reactivex.rxjava3.schedulers.Schedulers.io())
-								.subscribe(new CountCallback(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+								.subscribe(new RefreshNoticesCallback(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 						);
 						return;
 					}

@@ -39,7 +39,7 @@ public class AppLauncher {
         ListRefreshBinding list = activity.noticeListFragment.binding;
         list.positionView.performClick();
         waitFor(() -> !list.positionView.getText().toString().equals(activity.getString(R.string.positioning)));
-        activity.serviceBinder.getService().refreshPosition();
+        activity.serviceBinder.getService().refreshNotices();
         waitFor(() -> activity.noticeListFragment.adapter.items.size() > 0);
 
         System.out.println("== " + activity.getString(R.string.app_name) + " ==");

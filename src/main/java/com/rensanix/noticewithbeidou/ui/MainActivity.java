@@ -40,10 +40,10 @@ import app.binding.ListRefreshBinding;
 import app.binding.MainDrawerBinding;
 import app.binding.OverlayItemBinding;
 import app.notice.dao.InformationDao;
-import app.ui.AreaCountLoader;
+import app.ui.AreaTreeLoader;
 import app.ui.AreaListCallback;
 import app.ui.DismissClickListener;
-import app.ui.InformationDeleter;
+import app.ui.InformationUpdater;
 import app.ui.InformationLoader;
 import app.ui.MainRefreshListener;
 import app.ui.MenuGroupListener;
@@ -73,8 +73,8 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
     public Map<Integer, Integer> menuTypeMap;
     public Map<Integer, Integer> iconMap;
     public InformationDao noticeDao;
-    public boolean detailShown;
-    public MoreInformationFragment detailFragment;
+    public boolean historyShown;
+    public MoreInformationFragment historyFragment;
     public NoticeService.LocalBinder serviceBinder;
 
     public boolean detailOpen;
@@ -113,8 +113,8 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         if (detailOpen) onBackPressed();
         Integer type = menuTypeMap.get(checkedId);
         // 如果详情页面打开，则显示详情页面的类型筛选
-        if (detailShown) {
-            MoreInformationFragment fragment = detailFragment;
+        if (historyShown) {
+            MoreInformationFragment fragment = historyFragment;
             if (fragment != null) {
                 int typeId = type == null ? 0 : type;
                 if (typeId == 0) {
@@ -153,8 +153,8 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
             provider.refreshLayout.setRefreshing(false);
         }
         if (notices == null) return;
-        if (detailShown || detailOpen) return;
-        loadNotices();
+        if (historyShown || detailOpen) return;
+        loadUnreadCounts();
         // Re-applies the menu item currently checked, so a refresh keeps the user's type filter.
         filterByType(null, binding.menuGroup.getCheckedId());
         // The popup only appears for a network fetch that returned something while the activity is
@@ -178,19 +178,19 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         }
     }
 
-    public final void loadNotices() {
+    public final void loadUnreadCounts() {
         Observable.create(new SubscriptCountTask(this)).compose(Schedulers.INSTANCE).doOnNext(new SubscriptCountUpdater(this)).subscribe();
     }
 
     @Override
-    public void onReset() {
+    public void onClose() {
         binding.drawer.closeDrawer(Gravity.END);
     }
 
     @Override
-    public void clear() {
+    public void showFilter() {
         // Reloads the area list before opening the filter drawer.
-        Observable.create(AreaCountLoader.INSTANCE).compose(Schedulers.INSTANCE).doOnNext(new AreaListCallback(this)).subscribe();
+        Observable.create(AreaTreeLoader.INSTANCE).compose(Schedulers.INSTANCE).doOnNext(new AreaListCallback(this)).subscribe();
         DrawerLayout drawerLayout = binding.drawer;
         int gravity = Gravity.END;
         // The END drawer is required by the layout; if it is absent this fails loudly instead of
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
     }
 
     @Override
-    public void showEmptyView() {
+    public void reportLocation() {
         // The service may not be bound yet between onResume and onServiceConnected.
         if (serviceBinder == null) return;
         serviceBinder.getService().reportLocation();
@@ -212,12 +212,12 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         // scheduler.
         if (information.getUnread() == 1) {
             information.setUnread(0);
-            Observable.create(new InformationDeleter(this, information)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
+            Observable.create(new InformationUpdater(this, information)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Hides whichever list is visible, so back restores the list the detail was opened from.
-        ft.hide(detailShown && detailFragment != null ? detailFragment : noticeListFragment);
+        ft.hide(historyShown && historyFragment != null ? historyFragment : noticeListFragment);
         // add the transaction to the back stack without a name
         ft.addToBackStack(null);
         InformationDetailFragment detailFragment = new InformationDetailFragment();
@@ -229,23 +229,23 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
     }
 
     @Override
-    public void onConfirm(String date, String type, String start, String end) {
+    public void onConfirm(String regionName, String regionIds, String start, String end) {
         if (serviceBinder != null) {
             NoticeService service = serviceBinder.getService();
-            MaterialUtils.createApi().getNoticeList(1, 100, type, start, end)
+            MaterialUtils.createApi().getNoticeList(1, 100, regionIds, start, end)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoticeFetchCallback(service));
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.hide(noticeListFragment);
         MoreInformationFragment nextFragment = new MoreInformationFragment();
         Bundle args = new Bundle();
-        args.putString("position", date);
+        args.putString("position", regionName);
         String dateDuring = String.format("%s - %s", start == null ? "" : formatDate(start),
                 end == null ? "" : formatDate(end));
         args.putString("date_during", dateDuring);
         nextFragment.setArguments(args);
-        // Kept so filterByType can filter this page's list in memory while detailShown is true.
-        detailFragment = nextFragment;
+        // Kept so filterByType can filter this page's list in memory while historyShown is true.
+        historyFragment = nextFragment;
         // add the transaction to the back stack without a name
         ft.addToBackStack(null);
         ft.add(R.id.fl_content, nextFragment);
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         getSupportFragmentManager().executePendingTransactions();
         // Subscript counts are cleared because they describe the main list, not the range being
         // shown.
-        detailShown = true;
+        historyShown = true;
         binding.menuAll.setSubscriptCount(0);
         binding.menuChannel.setSubscriptCount(0);
         binding.menuControl.setSubscriptCount(0);
@@ -272,15 +272,15 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
     }
 
     @Override
-    public void onCancel() {
+    public void onAreasMissing() {
         if (serviceBinder != null) {
-            serviceBinder.getService().fetchNotice("0");
+            serviceBinder.getService().fetchAreaTree("0");
         }
     }
 
     @Override
     public void reload() {
-        loadNotices();
+        loadUnreadCounts();
     }
 
     @Override
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         // foreground.
         resumed = true;
         bindService(new Intent(this, NoticeService.class), serviceConnection, Context.BIND_AUTO_CREATE);
-        loadNotices();
+        loadUnreadCounts();
     }
 
     @Override
@@ -451,9 +451,9 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         // page also reloads the main list counts.
         if (detailOpen) {
             detailOpen = false;
-        } else if (detailShown) {
-            detailShown = false;
-            loadNotices();
+        } else if (historyShown) {
+            historyShown = false;
+            loadUnreadCounts();
         }
     }
 }

@@ -118,7 +118,7 @@ public class MainActivityTest {
 
     /** A first sync (everything since 0, stored read) and a second that brings one new notice. */
     private void syncTwice(int newType) throws InterruptedException {
-        service().refreshPosition();
+        service().refreshNotices();
         waitFor(() -> rows() != null && rows().size() == 6);
         JsonObject added = new JsonObject();
         added.addProperty("id", 3001);
@@ -129,7 +129,7 @@ public class MainActivityTest {
         added.addProperty("unread", 1);
         added.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 60_000)));
         StubbedNoticeApplication.server.addNotice(added);
-        service().refreshPosition();
+        service().refreshNotices();
         waitFor(() -> rows().size() == 7);
     }
 
@@ -167,7 +167,7 @@ public class MainActivityTest {
         later.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 120_000)));
         StubbedNoticeApplication.server.addNotice(later);
         NoticeService service = service();
-        service.refreshPosition();
+        service.refreshNotices();
         waitFor(() -> service.dialog.isShowing());
         assertEquals("夜航提示", service.binding.titleView.getText().toString());
         assertEquals("还有2条新通告", service.binding.moreView.getText().toString());
@@ -182,7 +182,7 @@ public class MainActivityTest {
         list().positionView.performClick();
         assertEquals("定位中…", list().positionView.getText().toString());
         waitFor(() -> "上海/吴淞".equals(list().positionView.getText().toString()));
-        service().refreshPosition();
+        service().refreshNotices();
         waitFor(() -> rows().size() == 3);
 
         NoticeService service = service();
@@ -207,12 +207,12 @@ public class MainActivityTest {
         assertEquals(2, NoticeDB.getInstance().getAreaDao().findAreasByParentId(10).size());
         // Opening the filter ("see more") reads them from the database.
         list().seeMoreView.performClick();
-        waitFor(() -> activity.filterFragment.selectedNames.contains("江苏"));
+        waitFor(() -> activity.filterFragment.areaNames.contains("江苏"));
     }
 
     @Test
     public void job5MenuTypeFiltersTheList() throws Exception {
-        service().refreshPosition();
+        service().refreshNotices();
         waitFor(() -> rows() != null && rows().size() == 6);
         main().menuControl.performClick();
         waitFor(() -> rows().size() == 1);
@@ -304,9 +304,9 @@ public class MainActivityTest {
         filter.endDate.setText("2026/12/04");
         filter.btnConfirm.performClick();
 
-        waitFor(() -> activity.detailFragment != null && activity.detailFragment.catalogAdapter != null
-                && activity.detailFragment.catalogAdapter.items.size() == 2);
-        MoreInformationFragment history = activity.detailFragment;
+        waitFor(() -> activity.historyFragment != null && activity.historyFragment.catalogAdapter != null
+                && activity.historyFragment.catalogAdapter.items.size() == 2);
+        MoreInformationFragment history = activity.historyFragment;
         assertEquals(1004, history.catalogAdapter.items.get(1).getId());
         ButtonListBinding page = history.binding;
         assertEquals("上海海事局/吴淞海事处", page.tvPosition.getText().toString());
@@ -326,11 +326,11 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         NoticeDB.getInstance().clearAllTables();
-        activity.filterFragment.selectedNames.clear();
+        activity.filterFragment.areaNames.clear();
         activity.filterFragment.binding.btnParent.performClick();
         assertEquals("暂无区域信息，正在重新获取", ShadowToast.getTextOfLatestToast());
         waitFor(() -> NoticeDB.getInstance().getAreaDao().findAreasByParentId(1).size() == 2
-                && !activity.filterFragment.selectedNames.isEmpty());
+                && !activity.filterFragment.areaNames.isEmpty());
     }
 
     @Test
@@ -371,7 +371,7 @@ public class MainActivityTest {
 
     @Test
     public void serverDownStopsTheSpinnerAndKeepsTheList() throws Exception {
-        service().refreshPosition();
+        service().refreshNotices();
         waitFor(() -> rows() != null && rows().size() == 6);
         StubbedNoticeApplication.server.stop();
         list().refreshLayout.setRefreshing(true);
@@ -381,6 +381,6 @@ public class MainActivityTest {
 
         // So does a failed history search.
         activity.onConfirm("上海", "101", null, null);
-        waitFor(() -> !activity.detailFragment.binding.rootView.isRefreshing());
+        waitFor(() -> !activity.historyFragment.binding.rootView.isRefreshing());
     }
 }

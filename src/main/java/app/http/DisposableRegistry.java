@@ -3,8 +3,8 @@ package app.http;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CacheRegistry {
-    public static volatile CacheRegistry instance;
+public class DisposableRegistry {
+    public static volatile DisposableRegistry instance;
 
     public Map<String, io.reactivex.rxjava3.disposables.CompositeDisposable> entries = new HashMap<>();
 
@@ -12,11 +12,11 @@ public class CacheRegistry {
      * Double-checked locking creates the instance lazily. The volatile field makes the fully built
      * instance visible to other threads.
      */
-    public static CacheRegistry getInstance() {
+    public static DisposableRegistry getInstance() {
         if (instance == null) {
-            synchronized (CacheRegistry.class) {
+            synchronized (DisposableRegistry.class) {
                 if (instance == null) {
-                    instance = new CacheRegistry();
+                    instance = new DisposableRegistry();
                 }
             }
         }

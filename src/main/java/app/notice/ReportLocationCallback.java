@@ -3,18 +3,15 @@ package app.notice;
 import com.rensanix.noticewithbeidou.NoticeService;
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class CountCallback implements Consumer {
+public final class ReportLocationCallback implements Consumer {
     public final NoticeService service;
 
-    public CountCallback(final NoticeService noticeService) {
+    public ReportLocationCallback(final NoticeService noticeService) {
         this.service = noticeService;
     }
 
-    /**
-     * Ignores the emitted value and only triggers a fresh fetch.
-     */
     @Override
     public final void accept(final Object o) {
-        service.refreshPosition();
+        service.reportLocation();
     }
 }

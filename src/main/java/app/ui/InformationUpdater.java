@@ -12,11 +12,11 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 /**
  * Stores a notice's read mark: the row is rewritten with the notice as it is now.
  */
-public final class InformationDeleter implements ObservableOnSubscribe<Object> {
+public final class InformationUpdater implements ObservableOnSubscribe<Object> {
     public final MainActivity activity;
     public final Information information;
 
-    public InformationDeleter(MainActivity activity, Information information) {
+    public InformationUpdater(MainActivity activity, Information information) {
         this.activity = activity;
         this.information = information;
     }

@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Emits the stored bureaus (parent id 1), each with its departments, as LoadAreasAction reads them.
  */
-public final class AreaCountLoader implements ObservableOnSubscribe<List<Area>> {
-    public static final AreaCountLoader INSTANCE = new AreaCountLoader();
+public final class AreaTreeLoader implements ObservableOnSubscribe<List<Area>> {
+    public static final AreaTreeLoader INSTANCE = new AreaTreeLoader();
 
     @Override
     public void subscribe(ObservableEmitter<List<Area>> emitter) {
