@@ -59,7 +59,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** One test a job, through MainActivity as the app starts it, against the stand-ins. */
+/** The app's features, through MainActivity as the app starts it, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
@@ -134,7 +134,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job1StartShowsListMenuToolbarAndStartsTheService() {
+    public void startShowsListMenuToolbarAndStartsTheService() {
         assertTrue(activity.noticeListFragment.isVisible());
         assertTrue(main().menuAll.isChecked());
         assertEquals("全部", main().menuAll.titleView.getText().toString());
@@ -145,7 +145,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job2SyncStoresListsAndAnnouncesNewNotices() throws Exception {
+    public void syncStoresListsAndAnnouncesNewNotices() throws Exception {
         syncTwice(2);
         assertEquals(3001, rows().get(0).getId());
         assertEquals(1, NoticeDB.getInstance().informationDao().countUnread());
@@ -178,7 +178,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job3PositionNamesTheAreaAndAnAreaChangeClearsTheNotices() throws Exception {
+    public void positionNamesTheAreaAndAnAreaChangeClearsTheNotices() throws Exception {
         list().positionView.performClick();
         assertEquals("定位中…", list().positionView.getText().toString());
         waitFor(() -> "上海/吴淞".equals(list().positionView.getText().toString()));
@@ -202,7 +202,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job4AreasAreStoredAtStartForTheFilter() throws Exception {
+    public void areasAreStoredAtStartForTheFilter() throws Exception {
         assertEquals("上海", NoticeDB.getInstance().getAreaDao().findAreasByParentId(1).get(0).getName());
         assertEquals(2, NoticeDB.getInstance().getAreaDao().findAreasByParentId(10).size());
         // Opening the filter ("see more") reads them from the database.
@@ -211,7 +211,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job5MenuTypeFiltersTheList() throws Exception {
+    public void menuTypeFiltersTheList() throws Exception {
         service().refreshNotices();
         waitFor(() -> rows() != null && rows().size() == 6);
         main().menuControl.performClick();
@@ -226,7 +226,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job6AllReadMarksEveryNoticeRead() throws Exception {
+    public void allReadMarksEveryNoticeRead() throws Exception {
         syncTwice(34);
         waitFor(() -> main().menuChannel.subscriptView.getVisibility() == View.VISIBLE);
         assertEquals("1", main().menuChannel.subscriptView.getText().toString());
@@ -237,7 +237,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job7DetailMarksReadShowsContentAndCachesIt() throws Exception {
+    public void detailMarksReadShowsContentAndCachesIt() throws Exception {
         syncTwice(3);
         Information unread = rows().get(0);
         activity.noticeListFragment.adapter.listener.onItemClick(unread);
@@ -270,7 +270,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job8HistorySearchShowsTheServersMatches() throws Exception {
+    public void historySearchShowsTheServersMatches() throws Exception {
         list().seeMoreView.performClick();
         // The drawer slides in frame by frame: each computeScroll is one frame of it.
         waitFor(() -> {
@@ -319,7 +319,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job8WithoutAreasTheBureauButtonFetchesThemAgain() throws Exception {
+    public void withoutAreasTheBureauButtonFetchesThemAgain() throws Exception {
         // Lets the start's own area loading finish first.
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
@@ -334,7 +334,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job9DigitKeysOpenTheChartAppAndTvKeysSetBrightness() {
+    public void digitKeysOpenTheChartAppAndTvKeysSetBrightness() {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_2, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2)));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.talderix.chart", started.getComponent().getPackageName());
@@ -345,7 +345,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job10FrontPageIsRecordedAndTheWatermarkFollowsTheFlag() {
+    public void frontPageIsRecordedAndTheWatermarkFollowsTheFlag() {
         assertEquals(MainActivity.class.getName(),
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("StayActivity", null));
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -363,7 +363,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job12TheScreenIsAdaptedFromTheRawHeightToTheDesignHeight() {
+    public void theScreenIsAdaptedFromTheRawHeightToTheDesignHeight() {
         int rawHeight = ScreenUtils.getRawScreenSize(activity)[1];
         assertEquals(rawHeight, AutoSizeConfig.getInstance().getScreenHeight());
         assertEquals(rawHeight / 600f, activity.getResources().getDisplayMetrics().density, 0.001f);
