@@ -1,5 +1,7 @@
 package app.http;
 
+import android.util.Log;
+
 import app.logging.Logger;
 
 import java.io.IOException;
@@ -27,7 +29,7 @@ public final class TraceInterceptor implements Interceptor {
 			if (tag != null) {
 				printer.tag.remove();
 			}
-			printer.log(6, tag, url, null);
+			printer.log(Log.ERROR, tag, url, null);
 		}
 		return chain.proceed(chain.request());
 	}

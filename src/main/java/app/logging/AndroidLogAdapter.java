@@ -11,14 +11,14 @@ public class AndroidLogAdapter implements LogAdapter {
 
     public final int level = Log.VERBOSE;
     public final boolean enabled = true;
-    public final FormatStrategy printer;
+    public final FormatStrategy formatStrategy;
     public final String tag;
 
     /**
      * The tag is fixed here, whatever the builder holds.
      */
     private AndroidLogAdapter(@NonNull Builder builder) {
-        printer = builder.strategy;
+        formatStrategy = builder.strategy;
         tag = "PRETTY_LOGGER";
     }
 
@@ -52,7 +52,7 @@ public class AndroidLogAdapter implements LogAdapter {
 
     public final void printLog(int priority, @Nullable String t, @NonNull String message) {
         Objects.requireNonNull(message);
-        Objects.requireNonNull(printer);
+        Objects.requireNonNull(formatStrategy);
 
         // Log.println needs a tag, so a null tag becomes "NO_TAG".
         String tag = t == null ? "NO_TAG" : t;

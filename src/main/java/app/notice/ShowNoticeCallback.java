@@ -6,22 +6,22 @@ import com.rensanix.noticewithbeidou.network.model.PageInfo;
 import com.rensanix.noticewithbeidou.network.model.Response;
 import com.rensanix.noticewithbeidou.ui.MainActivity;
 
-import app.http.Schedulers;
+import app.http.SchedulerTransformer;
 
 import java.util.List;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * A nonzero showNotification asks for a system notification as well as the host update.
+ * A nonzero lastRequestTime (not the first sync) asks for a notification as well as the host update.
  */
 public final class ShowNoticeCallback implements Consumer {
     public final NoticeService service;
-    public final long showNotification;
+    public final long lastRequestTime;
 
-    public ShowNoticeCallback(final NoticeService noticeService, final long showNotification) {
+    public ShowNoticeCallback(final NoticeService noticeService, final long lastRequestTime) {
         this.service = noticeService;
-        this.showNotification = showNotification;
+        this.lastRequestTime = lastRequestTime;
     }
 
     @Override
@@ -32,15 +32,15 @@ public final class ShowNoticeCallback implements Consumer {
         // either way.
         if (host != null) {
             List<Information> vals = ((PageInfo) response.getData()).getVals();
-            boolean notify = showNotification != 0L;
+            boolean notify = lastRequestTime != 0L;
             ((MainActivity) host).showNotices(vals, notify);
         }
         List<Information> vals = ((PageInfo) response.getData()).getVals();
         // An empty page posts nothing, which also keeps ShowItemCallback from reading element 0 of
         // an empty list.
-        if (showNotification != 0L && !vals.isEmpty()) {
+        if (lastRequestTime != 0L && !vals.isEmpty()) {
             // read the unread count, then post a notification for the newest item
-            Observable.create(UnreadCountAction.INSTANCE).compose(Schedulers.INSTANCE).doOnNext(new ShowItemCallback(service, vals)).subscribe();
+            Observable.create(UnreadCountAction.INSTANCE).compose(SchedulerTransformer.INSTANCE).doOnNext(new ShowItemCallback(service, vals)).subscribe();
         }
     }
 }

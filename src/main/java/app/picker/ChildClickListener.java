@@ -9,18 +9,18 @@ import com.talderix.baselib.widget.MenuGroup;
  */
 public final class ChildClickListener implements View.OnClickListener
 {
-    public final MenuGroup.ChildHierarchyListener outer;
+    public final MenuGroup.ChildHierarchyListener hierarchyListener;
 
     public ChildClickListener(MenuGroup.ChildHierarchyListener menuChildListener)
     {
-        outer = menuChildListener;
+        hierarchyListener = menuChildListener;
     }
 
     @Override
     public final void onClick(View v)
     {
         View.OnClickListener listener
-                = outer.menuGroup.itemClickListener;
+                = hierarchyListener.menuGroup.itemClickListener;
         // The listener is read at tap time; when none is set, the tap does nothing.
         if(listener != null)
         {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.fragment.BaseFragment;
 import app.binding.CheckBoxBinding;
 import app.binding.DateFilterBinding;
-import app.http.Schedulers;
+import app.http.SchedulerTransformer;
 import com.rensanix.noticewithbeidou.R;
 import com.rensanix.noticewithbeidou.network.model.Area;
 import com.talderix.baselib.widget.DateSelectView;
@@ -103,7 +103,7 @@ public class AreaFilterFragment extends BaseFragment<DateFilterBinding> {
     public void initView() {
         // 加载地区列表
         Observable.create(new LoadAreasAction(this))
-            .compose(Schedulers.INSTANCE)
+            .compose(SchedulerTransformer.INSTANCE)
             .doOnNext(new AreaGridBinder(this))
             .subscribe();
 

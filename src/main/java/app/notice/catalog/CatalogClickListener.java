@@ -5,7 +5,7 @@ import android.view.View;
 import com.rensanix.noticewithbeidou.R;
 
 import app.notice.NoticeListView;
-import app.http.Schedulers;
+import app.http.SchedulerTransformer;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -31,7 +31,7 @@ public final class CatalogClickListener implements View.OnClickListener {
         } else if (id == R.id.tv_all_read) {
             /// 全部标记为已读
             Observable.create(MarkAllReadAction.INSTANCE)
-                    .compose(Schedulers.INSTANCE)
+                    .compose(SchedulerTransformer.INSTANCE)
                     .doOnNext(new MarkAllReadCallback(fragment))
                     .subscribe();
 

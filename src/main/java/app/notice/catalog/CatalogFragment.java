@@ -16,7 +16,7 @@ import app.base.fragment.BaseFragment;
 import app.binding.ListRefreshBinding;
 import app.notice.NoticeAdapter;
 import app.notice.NoticeListView;
-import app.http.Schedulers;
+import app.http.SchedulerTransformer;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
@@ -49,7 +49,7 @@ public class CatalogFragment
         // The list and the unread count load in separate worker tasks, so either may finish first.
         // The adapter stays null until AdapterBinder runs.
         Observable.create(LoadInformationListAction.INSTANCE)
-                .compose(Schedulers.INSTANCE)
+                .compose(SchedulerTransformer.INSTANCE)
                 .doOnNext(new AdapterBinder(this, recyclerView))
                 .subscribe();
         /// 全部标记为已读、查看更多（历史信息）、位置
@@ -58,7 +58,7 @@ public class CatalogFragment
         /// 下拉刷新
         binding.refreshLayout.setOnRefreshListener(refreshListener);
         Observable.create(LoadUnreadCountAction.INSTANCE)
-                .compose(Schedulers.INSTANCE)
+                .compose(SchedulerTransformer.INSTANCE)
                 .doOnNext(new UnreadVisibilityConsumer(this))
                 .subscribe();
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.base.fragment.BaseFragment;
 import app.binding.InformationDetailBinding;
-import app.http.Schedulers;
+import app.http.SchedulerTransformer;
 import com.rensanix.noticewithbeidou.R;
 import com.rensanix.noticewithbeidou.network.model.Information;
 import io.reactivex.rxjava3.core.Observable;
@@ -123,7 +123,7 @@ public class InformationDetailFragment extends BaseFragment<InformationDetailBin
     private void loadDetail() {
         // The result is handed to DetailCommentConsumer, which is expected to call loadContent.
         Observable.create(new LoadDetailAction(this))
-            .compose(Schedulers.INSTANCE)
+            .compose(SchedulerTransformer.INSTANCE)
             .doOnNext(new DetailCommentConsumer(this))
             .subscribe()
         ;

@@ -60,7 +60,7 @@ public class NoticeApplication extends Application {
 
 		RxHttpLibDB db = Room.databaseBuilder(this.getApplicationContext(), RxHttpLibDB.class, "RxHttpLibDB").build();
 
-		SessionHolder apiClient = SessionHolder.getInstance();
+		SessionHolder sessionHolder = SessionHolder.getInstance();
 
 		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 		TimeUnit unit = TimeUnit.SECONDS;
@@ -69,10 +69,10 @@ public class NoticeApplication extends Application {
 		clientBuilder.readTimeout(30L, unit);
 		clientBuilder.writeTimeout(30L, unit);
 		clientBuilder.addInterceptor(TraceInterceptor.INSTANCE);
-		clientBuilder.cookieJar(apiClient.cookieJar = new SerializingCookieJar(new CookieSet(), new SharedPrefsCookiePersistor(this)));
+		clientBuilder.cookieJar(sessionHolder.cookieJar = new SerializingCookieJar(new CookieSet(), new SharedPrefsCookiePersistor(this)));
 		OkHttpClient client = clientBuilder.build();
 
-		apiClient.client = new Retrofit.Builder()
+		sessionHolder.client = new Retrofit.Builder()
 			.baseUrl(System.getProperty(SERVER_PROPERTY, "http://server.example/"))
 			.client(client)
 			.addConverterFactory(ScalarsConverterFactory.create())

@@ -43,7 +43,7 @@ import app.notice.catalog.LoadAreasAction;
 import app.ui.PositionUpdater;
 
 import app.http.KeyedCallback;
-import app.http.Schedulers;
+import app.http.SchedulerTransformer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -71,7 +71,7 @@ public class NoticeService extends Service {
 	public void fetchAreaTree(String parentId) {
 		MaterialUtils.createApi().getAreaTree(parentId)
 			.doOnNext(AreaSaveCallback.INSTANCE)
-			.compose(Schedulers.INSTANCE)
+			.compose(SchedulerTransformer.INSTANCE)
 			.subscribe(new KeyedCallback() {
 				@Override
 				public String disposableKey() {
@@ -92,7 +92,7 @@ public class NoticeService extends Service {
 								LoadAreasAction action = new LoadAreasAction(filterFragment);
 
 								Observable.create(action)
-									.compose(Schedulers.INSTANCE)
+									.compose(SchedulerTransformer.INSTANCE)
 									.doOnNext(new AreaSelectionConsumer(filterFragment))
 									.subscribe();
 							}
@@ -146,7 +146,7 @@ public class NoticeService extends Service {
 		String gpsPoint = String.format(Locale.US, "(%s,%s)", latlng.getLongitude(), latlng.getLatitude());
 		MaterialUtils.createApi()
 			.reportPosition(gpsPoint, null)
-			.compose(Schedulers.INSTANCE)
+			.compose(SchedulerTransformer.INSTANCE)
 			.subscribe(new KeyedCallback() {
 				@Override
 				public String disposableKey() {

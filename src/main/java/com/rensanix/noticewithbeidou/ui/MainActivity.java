@@ -32,7 +32,7 @@ import com.talderix.baselib.widget.MenuItemView;
 import com.talderix.baselib.widget.ToolBar;
 
 import app.base.activity.BaseActivity;
-import app.http.Schedulers;
+import app.http.SchedulerTransformer;
 import app.notice.NoticeAdapter;
 import app.notice.NoticeFetchCallback;
 import app.notice.NoticeListView;
@@ -138,8 +138,8 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
             }
         }
         // Without a detail list the filter goes to the database; the result is delivered to
-        // NoticeListUpdater on the scheduler set by Schedulers.INSTANCE.
-        Observable.create(new InformationLoader(this, type)).compose(Schedulers.INSTANCE).doOnNext(new NoticeListUpdater(this)).subscribe();
+        // NoticeListUpdater on the scheduler set by SchedulerTransformer.INSTANCE.
+        Observable.create(new InformationLoader(this, type)).compose(SchedulerTransformer.INSTANCE).doOnNext(new NoticeListUpdater(this)).subscribe();
     }
 
     /**
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
     }
 
     public final void loadUnreadCounts() {
-        Observable.create(new SubscriptCountTask(this)).compose(Schedulers.INSTANCE).doOnNext(new SubscriptCountUpdater(this)).subscribe();
+        Observable.create(new SubscriptCountTask(this)).compose(SchedulerTransformer.INSTANCE).doOnNext(new SubscriptCountUpdater(this)).subscribe();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
     @Override
     public void showFilter() {
         // Reloads the area list before opening the filter drawer.
-        Observable.create(AreaTreeLoader.INSTANCE).compose(Schedulers.INSTANCE).doOnNext(new AreaListCallback(this)).subscribe();
+        Observable.create(AreaTreeLoader.INSTANCE).compose(SchedulerTransformer.INSTANCE).doOnNext(new AreaListCallback(this)).subscribe();
         DrawerLayout drawerLayout = binding.drawer;
         int gravity = Gravity.END;
         // The END drawer is required by the layout; if it is absent this fails loudly instead of

@@ -50,7 +50,7 @@ public class MenuGroup extends LinearLayout {
         super.addView(child, index, params);
     }
 
-    private void setCheckedId(int checkedId){
+    void setCheckedId(int checkedId){
         // An unchanged id neither stores nor notifies, so repeated checks post no extra callbacks.
         if(this.checkedId==checkedId)return;
         this.checkedId=checkedId;
@@ -113,8 +113,4 @@ public class MenuGroup extends LinearLayout {
     }
 
     public final MenuItemView.ItemCheckListener itemCheckListener = new GroupItemListener();
-
-    public static void setCheckedIdFor(MenuGroup menuGroup, int id) {
-        menuGroup.setCheckedId(id);
-    }
 }

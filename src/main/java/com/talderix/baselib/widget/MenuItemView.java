@@ -117,8 +117,7 @@ public class MenuItemView extends ConstraintLayout implements Checkable {
                     }
                     listener.owner.checkUpdating=false;
                     if(b){
-                        int id=getId();
-                        MenuGroup.setCheckedIdFor(listener.owner,id);
+                        listener.owner.setCheckedId(getId());
                     }
                 }
             }

@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.core.Scheduler;
 /**
  * Stateless stream transformer, so every caller shares INSTANCE.
  */
-public final class Schedulers implements ObservableTransformer {
+public final class SchedulerTransformer implements ObservableTransformer {
 
-	public static final Schedulers INSTANCE = new Schedulers();
+	public static final SchedulerTransformer INSTANCE = new SchedulerTransformer();
 	
 	@Override
 	public final ObservableSource apply(Observable upstream) {
