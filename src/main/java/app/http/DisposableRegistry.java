@@ -2,11 +2,12 @@ package app.http;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class DisposableRegistry {
     public static volatile DisposableRegistry instance;
 
-    public Map<String, io.reactivex.rxjava3.disposables.CompositeDisposable> entries = new HashMap<>();
+    public Map<String, CompositeDisposable> entries = new HashMap<>();
 
     /**
      * Double-checked locking creates the instance lazily. The volatile field makes the fully built

@@ -1,9 +1,11 @@
 package app.http;
 
+import app.logging.AndroidLogAdapter;
+
 /**
  * 不输出任何日志
  */
-public final class NoOpLogger extends app.logging.AndroidLogAdapter {
+public final class NoOpLogger extends AndroidLogAdapter {
 	@Override
 	public boolean isLoggable(int priority, String tag) {
 		return false;

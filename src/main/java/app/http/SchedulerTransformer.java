@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Stateless stream transformer, so every caller shares INSTANCE.
@@ -15,7 +16,7 @@ public final class SchedulerTransformer implements ObservableTransformer {
 	
 	@Override
 	public final ObservableSource apply(Observable upstream) {
-		Scheduler worker = io.reactivex.rxjava3.schedulers.Schedulers.io();
+		Scheduler worker = Schedulers.io();
 		upstream = upstream.subscribeOn(worker);
 		return upstream.unsubscribeOn(worker)
 			.observeOn(AndroidSchedulers.mainThread());

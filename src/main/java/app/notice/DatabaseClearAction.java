@@ -6,6 +6,7 @@ import com.rensanix.noticewithbeidou.database.NoticeDB;
 import app.notice.dao.InformationDaoImpl;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Empties the information table through two statements, then fetches the list again.
@@ -22,7 +23,7 @@ public final class DatabaseClearAction implements ObservableOnSubscribe {
         // run both clearing statements, each in its own transaction, then fetch again
         InformationDaoImpl dao = (InformationDaoImpl) NoticeDB.getInstance().informationDao();
         dao.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement clear = dao.clearStatement.acquire();
+        SupportSQLiteStatement clear = dao.clearStatement.acquire();
         // Each statement runs in its own transaction; the finally block ends it and releases the
         // statement even if execution throws.
         dao.database.beginTransaction();
@@ -35,7 +36,7 @@ public final class DatabaseClearAction implements ObservableOnSubscribe {
         }
         InformationDaoImpl resetDao = (InformationDaoImpl) NoticeDB.getInstance().informationDao();
         resetDao.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement reset = resetDao.resetStatement.acquire();
+        SupportSQLiteStatement reset = resetDao.resetStatement.acquire();
         resetDao.database.beginTransaction();
         try {
             reset.executeUpdateDelete();

@@ -14,6 +14,9 @@ import app.notice.dao.InformationDaoImpl;
 
 import java.util.List;
 import io.reactivex.rxjava3.functions.Consumer;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SyncCallback implements Consumer {
     public final NoticeService service;
@@ -37,9 +40,9 @@ public final class SyncCallback implements Consumer {
             // as a completed request.
             service.prefs.edit().putLong("last_request_time", System.currentTimeMillis()).apply();
             InformationDaoImpl daoImpl = (InformationDaoImpl) dao;
-            androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select count(*) from information", 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from information", 0);
             daoImpl.database.assertNotSuspendingTransaction();
-            Cursor cursor = androidx.room.util.DBUtil.query(daoImpl.database, query, false, null);
+            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
             int stored;
             try {
                 stored = cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -53,7 +56,7 @@ public final class SyncCallback implements Consumer {
             // rows are trimmed before inserting.
             if (total > 200) {
                 daoImpl.database.assertNotSuspendingTransaction();
-                androidx.sqlite.db.SupportSQLiteStatement statement = daoImpl.trimStatement.acquire();
+                SupportSQLiteStatement statement = daoImpl.trimStatement.acquire();
                 statement.bindLong(1, total - 200);
                 daoImpl.database.beginTransaction();
                 try {

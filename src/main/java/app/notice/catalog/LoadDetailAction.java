@@ -12,6 +12,9 @@ import app.sdk.SdkManager;
 import java.util.Objects;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class LoadDetailAction implements ObservableOnSubscribe {
 
@@ -58,11 +61,11 @@ public final class LoadDetailAction implements ObservableOnSubscribe {
             }
             // The response is saved by SaveDetailConsumer before being observed on the main
             // thread.
-            io.reactivex.rxjava3.core.Observable observable = MaterialUtils.createApi()
+            Observable observable = MaterialUtils.createApi()
                     .getDetailInfo(informationId, chartSupportInfo)
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .doOnNext(SaveDetailConsumer.INSTANCE)
-                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             observable.subscribe(new DetailObserver(fragment));
         }
         emitter.onComplete();

@@ -56,6 +56,7 @@ import material.util.MaterialUtils;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class NoticeService extends Service {
 	public static final int DEFAULT_VALUE = 0;
@@ -125,7 +126,7 @@ public class NoticeService extends Service {
 		this.requestDisposable =
 			MaterialUtils.createApi()
 				.queryInformation(1, 100, areaId, String.valueOf(lastRequestTime), null)
-				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.subscribeOn(Schedulers.io())
 				.doOnNext(new SyncCallback(this, lastRequestTime))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
@@ -166,7 +167,7 @@ public class NoticeService extends Service {
 							lastPosition = position;
 
 							Observable.create(new DatabaseClearAction(NoticeService.this))
-								.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+								.subscribeOn(Schedulers.io())
 								.subscribe();
 
 							String title = getString(R.string.area_switch_notice);
@@ -246,8 +247,8 @@ public class NoticeService extends Service {
 
 						this.disposables.add(
 							Observable
-								.interval(1L, 1L, TimeUnit.MINUTES, io.reactivex.rxjava3.schedulers.Schedulers.computation())
-								.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+								.interval(1L, 1L, TimeUnit.MINUTES, Schedulers.computation())
+								.subscribeOn(Schedulers.io())
 								.subscribe(
 									new ReportLocationCallback(this),
 									Functions.ON_ERROR_MISSING,
@@ -257,7 +258,7 @@ public class NoticeService extends Service {
 
 						this.disposables.add(
 							Observable
-								.interval(1L, 1L, TimeUnit.MINUTES, io.reactivex.rxjava3.schedulers.Schedulers.io())
+								.interval(1L, 1L, TimeUnit.MINUTES, Schedulers.io())
 								.subscribe(new RefreshNoticesCallback(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 						);
 						return;

@@ -67,6 +67,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class MainActivity extends BaseActivity<MainDrawerBinding> implements NoticeListView, NoticeService.ActivityHost,
         AreaFilterFragment.FilterListener, NoticeAdapter.OnItemClickListener {
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         // scheduler.
         if (information.getUnread() == 1) {
             information.setUnread(0);
-            Observable.create(new InformationUpdater(this, information)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
+            Observable.create(new InformationUpdater(this, information)).subscribeOn(Schedulers.io()).subscribe();
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -233,7 +234,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         if (serviceBinder != null) {
             NoticeService service = serviceBinder.getService();
             MaterialUtils.createApi().getNoticeList(1, 100, regionIds, start, end)
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoticeFetchCallback(service));
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoticeFetchCallback(service));
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.hide(noticeListFragment);

@@ -49,7 +49,7 @@ public class AISShip implements Parcelable {
     /**
      * Constructs a new {@link AISShip} instance.<br>
      */
-    public AISShip(android.os.Parcel in) {
+    public AISShip(Parcel in) {
         // The no-arg constructor gets true from the field initializer, but this constructor sets
         // it before any read so the flag starts true even if reading fails partway; it is
         // overwritten from the parcel further down.

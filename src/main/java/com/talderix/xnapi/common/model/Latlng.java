@@ -22,7 +22,7 @@ public class Latlng implements Parcelable {
     /**
      * Constructs a new {@link Latlng} instance.<br>
      */
-    public Latlng(android.os.Parcel in) {
+    public Latlng(Parcel in) {
         // Latitude is read before longitude, matching the write order in writeToParcel.
         mLatitude = in.readDouble();
         mLongitude = in.readDouble();
@@ -30,7 +30,7 @@ public class Latlng implements Parcelable {
 
     public static final Creator<Latlng> CREATOR = new Creator<Latlng>() {
         @Override
-        public Latlng createFromParcel(android.os.Parcel in) {
+        public Latlng createFromParcel(Parcel in) {
             return new Latlng(in);
         }
 
@@ -168,7 +168,7 @@ public class Latlng implements Parcelable {
      *              May be 0 or {@link #PARCELABLE_WRITE_RETURN_VALUE}.
      */
     @Override
-    public void writeToParcel(android.os.Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
         // Two doubles, latitude then longitude; the Parcel constructor depends on this order.
         dest.writeDouble(mLatitude);
         dest.writeDouble(mLongitude);
