@@ -10,13 +10,13 @@ public final class StyleableAttrs {
 
   public static final int[] CHIP_ATTRS =
       new int[] {
-              16843840, 2130903108, 2130903119, 2130903120, 2130903121, 2130903122, 2130903123,
+              android.R.attr.elevation, 2130903108, 2130903119, 2130903120, 2130903121, 2130903122, 2130903123,
               2130903125, 2130903126, 2130903127, 2130903406, 2130903695, 2130903698
       };
 
   public static final int[] BOTTOM_APP_BAR_ATTRS =
       new int[] {
-              16842804, 16842904, 16842923, 16843039, 16843087, 16843237, 2130903174, 2130903175,
+              android.R.attr.textAppearance, android.R.attr.textColor, android.R.attr.ellipsize, android.R.attr.maxWidth, android.R.attr.text, android.R.attr.checkable, 2130903174, 2130903175,
               2130903176, 2130903177, 2130903179, 2130903180, 2130903181, 2130903183, 2130903184, 2130903185,
               2130903186, 2130903187, 2130903188, 2130903189, 2130903194, 2130903195, 2130903196, 2130903198,
               2130903201, 2130903202, 2130903203, 2130903204, 2130903205, 2130903206, 2130903207, 2130903339,
@@ -39,26 +39,26 @@ public final class StyleableAttrs {
   public static final int[] NAVIGATION_ATTRS = {2130903460, 2130903544};
 
   public static final int[] TIME_PICKER_ATTRS =
-      new int[] {16843017, 16843264, 2130903403};
+      new int[] {android.R.attr.foreground, android.R.attr.foregroundGravity, 2130903403};
 
-  public static final int[] TOOLBAR_ATTRS = new int[] {16843296};
+  public static final int[] TOOLBAR_ATTRS = new int[] {android.R.attr.inputType};
 
   public static final int[] TEXT_INPUT_ATTRS =
       new int[] {
-              16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130903108, 2130903109,
+              android.R.attr.background, android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, android.R.attr.checkable, 2130903108, 2130903109,
               2130903264, 2130903328, 2130903427, 2130903429, 2130903430, 2130903431, 2130903433, 2130903434,
               2130903681, 2130903695, 2130903698, 2130903739, 2130903740
       };
 
   public static final int[] SLIDER_ATTRS =
       new int[] {
-          16843277, 2130903288, 2130903289, 2130903290, 2130903291, 2130903670, 2130903902,
+          android.R.attr.windowFullscreen, 2130903288, 2130903289, 2130903290, 2130903291, 2130903670, 2130903902,
           2130903903, 2130903904
       };
 
   public static final int[] PROGRESS_ATTRS =
       new int[] {
-          16843191, 16843192, 16843193, 16843194, 2130903444, 2130903453, 2130903454,
+          android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, 2130903444, 2130903453, 2130903454,
           2130903461, 2130903462, 2130903466
       };
 
@@ -78,7 +78,7 @@ public final class StyleableAttrs {
       new int[] {2130903695, 2130903698};
 
   public static final int[] SNACKBAR_ATTRS =
-      new int[] {16844159, 2130903543};
+      new int[] {android.R.attr.lineHeight, 2130903543};
 
   /**
    * This holds the SNACKBAR_ATTRS IDs at indexes 1 and 2 instead of 0 and 1, because of the
@@ -86,7 +86,7 @@ public final class StyleableAttrs {
    */
   public static final int[] BUTTON_ATTRS =
       new int[] {
-          16842804, 16844159, 2130903543
+          android.R.attr.textAppearance, android.R.attr.lineHeight, 2130903543
       };
 
   public static final int[] CARD_ATTRS = new int[] {2130903124};
@@ -99,15 +99,15 @@ public final class StyleableAttrs {
 
   public static final int[] CHECKABLE_ATTRS =
       new int[] {
-          16843039, 2130903072, 2130903084, 2130903105, 2130903108, 2130903109, 2130903328,
+          android.R.attr.maxWidth, 2130903072, 2130903084, 2130903105, 2130903108, 2130903109, 2130903328,
           2130903583
       };
 
 
   public static final int[] MOTION_ATTRS =
       new int[] {
-          16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
-          16843107, 16843108, 16843692, 16844165, 2130903393, 2130903401, 2130903786, 2130903814
+          android.R.attr.textSize, android.R.attr.typeface, android.R.attr.textStyle, android.R.attr.textColor, android.R.attr.textColorHint, android.R.attr.textColorLink, android.R.attr.shadowColor, android.R.attr.shadowDx,
+          android.R.attr.shadowDy, android.R.attr.shadowRadius, android.R.attr.fontFamily, android.R.attr.textFontWeight, 2130903393, 2130903401, 2130903786, 2130903814
       };
 
   public static final int[] DIVIDER_ATTRS =
@@ -118,7 +118,7 @@ public final class StyleableAttrs {
    */
   public static final int[] THEME_ATTRS =
       new int[] {
-          16842766, 16842906, 16843088, 2130903134, 2130903135, 2130903136, 2130903137,
+          android.R.attr.enabled, android.R.attr.textColorHint, android.R.attr.hint, 2130903134, 2130903135, 2130903136, 2130903137,
           2130903138, 2130903139, 2130903140, 2130903141, 2130903142, 2130903143, 2130903144, 2130903270,
           2130903271, 2130903272, 2130903273, 2130903274, 2130903275, 2130903331, 2130903332, 2130903333,
           2130903334, 2130903335, 2130903336, 2130903341, 2130903342, 2130903343, 2130903344, 2130903345,
@@ -129,6 +129,6 @@ public final class StyleableAttrs {
       };
 
   public static final int[] SCRIM_ATTRS =
-      new int[] {16842804, 2130903337, 2130903338};
+      new int[] {android.R.attr.textAppearance, 2130903337, 2130903338};
 
 }
