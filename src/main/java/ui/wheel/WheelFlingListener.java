@@ -18,9 +18,8 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        WheelView wheel = this.wheelView;
-        wheel.cancelFuture();
-        wheel.mFuture = wheel.mExecutor.scheduleWithFixedDelay(new FlingScrollTask(wheel, velocityY), 0L, 5L, TimeUnit.MILLISECONDS);
+        wheelView.cancelFuture();
+        wheelView.mFuture = wheelView.mExecutor.scheduleWithFixedDelay(new FlingScrollTask(wheelView, velocityY), 0L, 5L, TimeUnit.MILLISECONDS);
         // True marks the fling as consumed.
         return true;
     }

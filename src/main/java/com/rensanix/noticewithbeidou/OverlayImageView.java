@@ -45,16 +45,16 @@ public class OverlayImageView extends View {
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int screenWidth = 0;
-		int screenHight = 0;
+		int width = 0;
+		int height = 0;
 
 		if (this.bitmaps.size() != 0) {
-			screenWidth = this.bitmaps.get(0).getWidth() + (this.bitmaps.size() - 1) * 9;
+			width = this.bitmaps.get(0).getWidth() + (this.bitmaps.size() - 1) * 9;
 
-			screenHight = this.bitmaps.get(0).getHeight() + (this.bitmaps.size() - 1) * 2;
+			height = this.bitmaps.get(0).getHeight() + (this.bitmaps.size() - 1) * 2;
 		}
 
-		setMeasuredDimension(screenWidth, screenHight);
+		setMeasuredDimension(width, height);
 	}
 
 	public void setBitmaps(List<Bitmap> bitmaps) {
