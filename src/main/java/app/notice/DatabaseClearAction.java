@@ -21,7 +21,7 @@ public final class DatabaseClearAction implements ObservableOnSubscribe {
     @Override
     public final void subscribe(final ObservableEmitter emitter) {
         // run both clearing statements, each in its own transaction, then fetch again
-        InformationDaoImpl dao = (InformationDaoImpl) NoticeDB.getInstance().informationDao();
+        InformationDaoImpl dao = NoticeDB.getInstance().informationDao();
         dao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement clear = dao.clearStatement.acquire();
         // Each statement runs in its own transaction; the finally block ends it and releases the
@@ -34,16 +34,15 @@ public final class DatabaseClearAction implements ObservableOnSubscribe {
             dao.database.endTransaction();
             dao.clearStatement.release(clear);
         }
-        InformationDaoImpl resetDao = (InformationDaoImpl) NoticeDB.getInstance().informationDao();
-        resetDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement reset = resetDao.resetStatement.acquire();
-        resetDao.database.beginTransaction();
+        dao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement reset = dao.resetStatement.acquire();
+        dao.database.beginTransaction();
         try {
             reset.executeUpdateDelete();
-            resetDao.database.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            resetDao.database.endTransaction();
-            resetDao.resetStatement.release(reset);
+            dao.database.endTransaction();
+            dao.resetStatement.release(reset);
         }
         // Only reached when both statements succeeded; an exception skips the refetch.
         service.refreshNotices();

@@ -9,7 +9,6 @@ import com.rensanix.noticewithbeidou.network.model.PageInfo;
 import com.rensanix.noticewithbeidou.network.model.Response;
 
 import material.util.MaterialUtils;
-import app.notice.dao.InformationDao;
 import app.notice.dao.InformationDaoImpl;
 
 import java.util.List;
@@ -34,15 +33,14 @@ public final class SyncCallback implements Consumer {
     @Override
     public final void accept(final Object o) {
         Response response = (Response) o;
-        InformationDao dao = NoticeDB.getInstance().informationDao();
+        InformationDaoImpl dao = NoticeDB.getInstance().informationDao();
         if (response.isResult() && !((PageInfo) response.getData()).getVals().isEmpty()) {
             // The request time is saved before any database write, so a later failure still counts
             // as a completed request.
             service.prefs.edit().putLong("last_request_time", System.currentTimeMillis()).apply();
-            InformationDaoImpl daoImpl = (InformationDaoImpl) dao;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from information", 0);
-            daoImpl.database.assertNotSuspendingTransaction();
-            Cursor cursor = DBUtil.query(daoImpl.database, query, false, null);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             int stored;
             try {
                 stored = cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -55,33 +53,33 @@ public final class SyncCallback implements Consumer {
             // Keeps the table at 200 rows at most: with 150 stored and 80 new, total is 230 and 30
             // rows are trimmed before inserting.
             if (total > 200) {
-                daoImpl.database.assertNotSuspendingTransaction();
-                SupportSQLiteStatement statement = daoImpl.trimStatement.acquire();
+                dao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement statement = dao.trimStatement.acquire();
                 statement.bindLong(1, total - 200);
-                daoImpl.database.beginTransaction();
+                dao.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    daoImpl.database.setTransactionSuccessful();
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    daoImpl.database.endTransaction();
+                    dao.database.endTransaction();
                     // Frees the shared statement only when it is the cached one.
-                    daoImpl.trimStatement.release(statement);
+                    dao.trimStatement.release(statement);
                 }
             }
             List<Information> vals = ((PageInfo) response.getData()).getVals();
-            daoImpl.database.assertNotSuspendingTransaction();
-            daoImpl.database.beginTransaction();
+            dao.database.assertNotSuspendingTransaction();
+            dao.database.beginTransaction();
             try {
-                daoImpl.__insertionAdapterOfInformation.insert(vals);
-                daoImpl.database.setTransactionSuccessful();
+                dao.__insertionAdapterOfInformation.insert(vals);
+                dao.database.setTransactionSuccessful();
             } finally {
-                daoImpl.database.endTransaction();
+                dao.database.endTransaction();
             }
             // A zero timestamp marks everything read right after inserting.
             if (timestamp == 0L) {
-                daoImpl.markAllRead();
+                dao.markAllRead();
             }
         }
-        MaterialUtils.updateBadge(service, ((InformationDaoImpl) dao).countUnread());
+        MaterialUtils.updateBadge(service, dao.countUnread());
     }
 }

@@ -2,7 +2,6 @@ package app.notice;
 
 import com.rensanix.noticewithbeidou.database.NoticeDB;
 
-import app.notice.dao.InformationDaoImpl;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -18,7 +17,7 @@ public final class UnreadCountAction implements ObservableOnSubscribe {
      */
     @Override
     public final void subscribe(final ObservableEmitter emitter) {
-        Integer count = ((InformationDaoImpl) NoticeDB.getInstance().informationDao()).countUnread();
+        Integer count = NoticeDB.getInstance().informationDao().countUnread();
         emitter.onNext(count);
         emitter.onComplete();
     }

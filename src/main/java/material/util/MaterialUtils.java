@@ -106,7 +106,7 @@ public final class MaterialUtils {
       }
     }
     // An empty list still opens and closes a transaction; a null list throws.
-    AreaDaoImpl areaDao = (AreaDaoImpl) NoticeDB.getInstance().getAreaDao();
+    AreaDaoImpl areaDao = NoticeDB.getInstance().getAreaDao();
     areaDao.database.assertNotSuspendingTransaction();
     areaDao.database.beginTransaction();
     try {
