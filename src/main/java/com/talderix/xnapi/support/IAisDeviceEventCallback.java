@@ -63,8 +63,8 @@ extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1 is onEventReceived. The other handled code answers with the descriptor alone.
             // Anything else goes to Binder.
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_onEventReceived) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
@@ -105,7 +105,7 @@ extends IInterface {
                     // Flags 0 make a blocking two-way call. If the remote reports the code
                     // unhandled and a default exists, the default runs locally and no reply is
                     // read.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_onEventReceived, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onEventReceived(event);
                         return;
                     }

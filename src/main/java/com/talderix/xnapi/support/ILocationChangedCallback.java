@@ -63,10 +63,10 @@ extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Besides code 1, only the descriptor query is answered here. Other codes go to
+            // Besides TRANSACTION_onLocationChanged, only the descriptor query is answered here. Other codes go to
             // Binder.
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_onLocationChanged) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
@@ -114,7 +114,7 @@ extends IInterface {
                     }
                     // Blocking call. When the remote does not handle the code, the default
                     // implementation gets the original object.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_onLocationChanged, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onLocationChanged(location);
                         return;
                     }

@@ -63,8 +63,8 @@ extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1 is onDataReceived. The other handled code replies with the descriptor. The
             // rest go to Binder.
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_onDataReceived) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
@@ -109,7 +109,7 @@ extends IInterface {
                     data.writeInt(size);
                     // If the remote reports the code unhandled and a default exists, the default
                     // receives the same array and size, and no reply is read.
-                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(TRANSACTION_onDataReceived, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onDataReceived(portId, buffer, size);
                         return;
                     }

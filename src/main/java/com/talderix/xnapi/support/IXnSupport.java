@@ -84,7 +84,7 @@ extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
@@ -134,7 +134,7 @@ extends IInterface {
                 // A leading 0 means null, as in the callbacks' contracts.
                 reply.writeInt(result != null ? 1 : 0);
                 if (result != null) {
-                    ((Parcelable) result).writeToParcel(reply, 1);
+                    ((Parcelable) result).writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 }
             } else {
                 reply.writeValue(result);
