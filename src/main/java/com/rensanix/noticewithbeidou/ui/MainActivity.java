@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
         // the detail page.
         if (detailOpen) onBackPressed();
         Integer type = menuTypeMap.get(checkedId);
-        // 如果详情页面打开，则显示详情页面的类型筛选
+        // 如果历史信息页面打开，则显示历史信息页面的类型筛选
         if (historyShown) {
             MoreInformationFragment fragment = historyFragment;
             if (fragment != null) {
