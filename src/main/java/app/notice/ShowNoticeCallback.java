@@ -28,14 +28,13 @@ public final class ShowNoticeCallback implements Consumer {
     public final void accept(final Object o) {
         Response response = (Response) o;
         NoticeService.ActivityHost host = service.host;
+        List<Information> vals = ((PageInfo) response.getData()).getVals();
         // The host list is updated only while a host is attached; the notification path below runs
         // either way.
         if (host != null) {
-            List<Information> vals = ((PageInfo) response.getData()).getVals();
             boolean notify = lastRequestTime != 0L;
             ((MainActivity) host).showNotices(vals, notify);
         }
-        List<Information> vals = ((PageInfo) response.getData()).getVals();
         // An empty page posts nothing, which also keeps ShowItemCallback from reading element 0 of
         // an empty list.
         if (lastRequestTime != 0L && !vals.isEmpty()) {

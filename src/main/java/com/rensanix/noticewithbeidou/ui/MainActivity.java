@@ -149,9 +149,9 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
      * content is not replaced.
      */
     public void showNotices(List<Information> notices, boolean fetched) {
-        ListRefreshBinding provider = noticeListFragment.binding;
-        if ((provider != null && provider.refreshLayout.isRefreshing())) {
-            provider.refreshLayout.setRefreshing(false);
+        ListRefreshBinding listBinding = noticeListFragment.binding;
+        if ((listBinding != null && listBinding.refreshLayout.isRefreshing())) {
+            listBinding.refreshLayout.setRefreshing(false);
         }
         if (notices == null) return;
         if (historyShown || detailOpen) return;
@@ -442,9 +442,9 @@ public class MainActivity extends BaseActivity<MainDrawerBinding> implements Not
             binding.drawer.closeDrawer(Gravity.END);
             return;
         }
-        ListRefreshBinding loadingProvider = noticeListFragment.binding;
-        if ((loadingProvider != null && loadingProvider.refreshLayout.isRefreshing())) {
-            loadingProvider.refreshLayout.setRefreshing(false);
+        ListRefreshBinding listBinding = noticeListFragment.binding;
+        if ((listBinding != null && listBinding.refreshLayout.isRefreshing())) {
+            listBinding.refreshLayout.setRefreshing(false);
             return;
         }
         getOnBackPressedDispatcher().onBackPressed();

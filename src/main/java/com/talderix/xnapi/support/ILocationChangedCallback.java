@@ -63,8 +63,8 @@ extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Besides TRANSACTION_onLocationChanged, only the descriptor query is answered here. Other codes go to
-            // Binder.
+            // Besides TRANSACTION_onLocationChanged, only the descriptor query is answered here.
+            // Other codes go to Binder.
             if (code != TRANSACTION_onLocationChanged) {
                 if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
